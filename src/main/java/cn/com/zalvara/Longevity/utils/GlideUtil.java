@@ -1,0 +1,4 @@
+package cn.com.zalvara.Longevity.utils;
+
+public class GlideUtil {
+}
