@@ -7,7 +7,7 @@ public class Config {
     public static Context mContext;
 
     //base域名
-     public static String DOMAN = "http://app-server.example";
+     public static String DOMAN = System.getProperty("longevity.domain", "http://app-server.example");
 
     //首页
     public static String MAIN = DOMAN + "/index.php/api/UsersIndex/index";
