@@ -481,6 +481,7 @@ public class OrderFragment extends LazyLoadFragment {
      */
     public void addFilter() {
         IntentFilter filter = new IntentFilter("REFRESH_ORDER");
+        filter.addAction("PAY_WEIXIN");
         getActivity().registerReceiver(receiver, filter);
     }
 
@@ -497,6 +498,9 @@ public class OrderFragment extends LazyLoadFragment {
                 isMore=false;
                 pid="0";
                 initData();
+            } else if (isVisible) {
+                // PAY_WEIXIN: the tab on screen started the payment and shows its result
+                mHandler.obtainMessage(10, intent.getIntExtra("code", 0)).sendToTarget();
             }
         }
 
