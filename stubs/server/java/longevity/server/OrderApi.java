@@ -2,8 +2,9 @@
  * Part of the stub server (see StubServer): orders, addresses, comments, coupons and collections.
  * Tables: "order" (an order holds its goods lines, address, coupon and state "btn": 1 待支付,
  * 2 已取消, 3 待发货, 4 待收货, 5 待评价, 6 已完成, 7 退款), "address", "region", "coupon"
- * (order_id "" while unused), "comment" (one row a goods line commented), "dietitian_score"; it
- * reads "goods" (HomeApi/ShopApi), "cart" and "collect" (ShopApi) and "users".
+ * (order_id "" while unused), "dietitian_score"; it adds to ShopApi's "goods_comment" (one row a
+ * goods line commented) and reads its "goods", "goods_spec_price", "cart" and "goods_collect", and
+ * "users".
  */
 package longevity.server;
 
@@ -234,7 +235,7 @@ final class OrderApi {
                 row.addProperty("goods_rank", s(in, "goods_rank").isEmpty() ? "5" : s(in, "goods_rank"));
                 row.add("img", in.has("img") && in.get("img").isJsonArray() ? in.get("img").deepCopy() : new JsonArray());
                 row.addProperty("add_time", now);
-                db.insert("comment", "comment_id", row);
+                db.insert("goods_comment", "comment_id", row);
             }
             String teacher = req.s("teacher_id");
             if (!teacher.isEmpty() && !"0".equals(teacher)) {
@@ -254,7 +255,7 @@ final class OrderApi {
         // MY_COMMENT_LIST: the user's comments, newest first, paged like the orders
         s.on(CoreApi.path(Config.MY_COMMENT_LIST), req -> {
             String uid = req.s("user_id");
-            List<JsonObject> rows = db.where("comment", "user_id", uid);
+            List<JsonObject> rows = db.where("goods_comment", "user_id", uid);
             rows.sort((a, b) -> Long.compare(id(b, "comment_id"), id(a, "comment_id")));
             return page(rows, "comment_id", req, null);
         });
@@ -340,10 +341,10 @@ final class OrderApi {
             return rows.isEmpty() ? StubServer.fail("暂无数据") : StubServer.ok(Db.copy(rows));
         });
 
-        // COLLECT_LIST: the collected goods (ShopApi's "collect" rows) with their names and prices
+        // COLLECT_LIST: the collected goods (ShopApi's "goods_collect" rows) with their names and prices
         s.on(CoreApi.path(Config.COLLECT_LIST), req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject c : db.where("collect", "user_id", req.s("user_id"))) {
+            for (JsonObject c : db.where("goods_collect", "user_id", req.s("user_id"))) {
                 JsonObject g = db.find("goods", "goods_id", s(c, "goods_id"));
                 if (g != null) {
                     JsonObject o = new JsonObject();
@@ -408,7 +409,7 @@ final class OrderApi {
         }
         String price = s(g, "shop_price");
         String keyName = "";
-        JsonObject spec = specItem(g, itemId);
+        JsonObject spec = itemId.isEmpty() ? null : db.find("goods_spec_price", "item_id", itemId);
         if (spec != null) {
             price = s(spec, "price").isEmpty() ? price : s(spec, "price");
             keyName = s(spec, "key_name");
@@ -422,23 +423,6 @@ final class OrderApi {
         l.addProperty("goods_price", money(Double.parseDouble(price)));
         l.addProperty("original_img", s(g, "original_img"));
         return l;
-    }
-
-    /** The goods' spec item (an object with item_id, key_name, price) in any of its arrays, or null. */
-    private static JsonObject specItem(JsonObject g, String itemId) {
-        if (itemId.isEmpty()) {
-            return null;
-        }
-        for (String k : g.keySet()) {
-            if (g.get(k).isJsonArray()) {
-                for (JsonElement e : g.getAsJsonArray(k)) {
-                    if (e.isJsonObject() && itemId.equals(s(e.getAsJsonObject(), "item_id"))) {
-                        return e.getAsJsonObject();
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     private static double total(List<JsonObject> lines) {
