@@ -1,0 +1,80 @@
+package cn.com.zalvara.Longevity.ui.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.zalvara.Longevity.OrdersTest;
+import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.ui.me.MyCommentActivity;
+import cn.com.zalvara.Longevity.ui.me.OrderActivity;
+
+/**
+ * Job 4: comment on a received order, from its row in the order list's "待评价" tab; then the
+ * comment is in MyCommentActivity (started as MeFragment starts it).
+ */
+public class CommentActivityTest extends OrdersTest {
+
+    @Test
+    public void commentWithPictureAndDietitianStarsThenListed() throws Exception {
+        JsonObject order = order("5");
+        logIn("1");
+        OrderActivity orders = start(OrderActivity.class, intent(OrderActivity.class).putExtra("curent", 4));
+        click(orderRow(orders, order).findViewById(R.id.btn2));
+        CommentActivity a = startNext(CommentActivity.class);
+        waitFor(() -> view(a, R.id.ll_dietitian).getVisibility() == View.VISIBLE);
+        RecyclerView rv = view(a, R.id.rv_comment);
+
+        // empty text is refused
+        click(view(a, R.id.btn_top_right));
+        assertEquals("请填写评论内容", toast());
+
+        click(rv.getChildAt(0).findViewById(R.id.btn_select_pic));
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        LocalMedia media = new LocalMedia(png.getPath());
+        media.setCompressPath(png.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        idle();
+        ((EditText) rv.getChildAt(0).findViewById(R.id.ed_content)).setText("牛肉干很香");
+        ((EditText) rv.getChildAt(1).findViewById(R.id.ed_content)).setText("燕麦片不错");
+        click(view(a, R.id.btn_top_right));
+        waitFor(a::isFinishing);
+        assertEquals("提交成功", toast());
+
+        assertEquals("6", order.get("btn").getAsString());
+        List<JsonObject> comments = server.db.where("goods_comment", "order_id", order.get("order_id").getAsString());
+        assertEquals(2, comments.size());
+        assertEquals(1, server.db.where("dietitian_score", "order_id", order.get("order_id").getAsString()).size());
+        JsonObject beef = server.db.find("goods_comment", "content", "牛肉干很香");
+        assertTrue(beef.get("img").getAsJsonArray().size() == 1);
+
+        MyCommentActivity mine = start(MyCommentActivity.class, intent(MyCommentActivity.class));
+        RecyclerView list = view(mine, R.id.rv_evaluate);
+        waitFor(() -> row(list, "燕麦片不错") != null);
+        assertNotNull(row(list, "牛肉干很香"));
+    }
+}
