@@ -5,8 +5,10 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import cn.com.zalvara.Longevity.javaBean.CartBean;
+import cn.com.zalvara.Longevity.javaBean.CommentCommitBean;
 import cn.com.zalvara.Longevity.javaBean.IntegralShopBean;
 import cn.com.zalvara.Longevity.javaBean.MainBean;
+import cn.com.zalvara.Longevity.javaBean.OrderBean;
 import cn.com.zalvara.Longevity.javaBean.ShopBean;
 
 import com.google.gson.JsonObject;
@@ -226,5 +228,41 @@ public class MyUtils {
             default:
                 return "";
         }
+    }
+
+    /**
+     * 待评价的商品, 每个商品的已选图片从空开始
+     */
+    public static List<OrderBean.DataBean.GoodsListBean> getGoods(List<OrderBean.DataBean.GoodsListBean> list) {
+        for (OrderBean.DataBean.GoodsListBean bean : list) {
+            bean.setSelectList(new ArrayList<>());
+        }
+        return list;
+    }
+
+    /**
+     * 每个商品一条评价参数, 顺序与商品相同, 默认五星
+     */
+    public static List<CommentCommitBean> getCommentGoods(List<OrderBean.DataBean.GoodsListBean> list) {
+        List<CommentCommitBean> beans = new ArrayList<>();
+        for (OrderBean.DataBean.GoodsListBean goods : list) {
+            CommentCommitBean bean = new CommentCommitBean();
+            bean.setGoods_id(goods.getGoods_id());
+            bean.setGoods_rank("5");
+            beans.add(bean);
+        }
+        return beans;
+    }
+
+    /**
+     * 是否有商品选了图片
+     */
+    public static boolean isHaveImg(List<OrderBean.DataBean.GoodsListBean> list) {
+        for (OrderBean.DataBean.GoodsListBean bean : list) {
+            if (bean.getSelectList() != null && bean.getSelectList().size() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }
