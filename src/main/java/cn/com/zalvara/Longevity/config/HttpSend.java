@@ -1,5 +1,6 @@
 package cn.com.zalvara.Longevity.config;
 
+import cn.com.zalvara.Longevity.javaBean.CommentCommitBean;
 import cn.com.zalvara.Longevity.utils.AES;
 
 import com.google.gson.Gson;
@@ -215,7 +216,7 @@ public class HttpSend {
 
     //提交评论 ADD_COMMENT (stars "1".."5"; one CommentCommitBean per goods)
     public static String addComment(String userId, String orderId, String teacherId, String attitude, String speed,
-                                    String professional, List<?> comments) {
+                                    String professional, List<CommentCommitBean> comments) {
         JsonObject object = json("user_id", userId, "order_id", orderId, "teacher_id", teacherId,
                 "attitude", attitude, "speed", speed, "professional", professional);
         object.add("comments", gson.toJsonTree(comments));
