@@ -7,11 +7,16 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import cn.com.zalvara.Longevity.config.MyPreference;
 
 import longevity.server.StubServer;
 
@@ -29,6 +34,24 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.startForApp();
         }
+    }
+
+    /** Each test starts logged out: the preference singleton is bound to this test's application. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field instance = MyPreference.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Logs the seeded user in, as LogActivity leaves the preferences after a login. */
+    protected MyPreference logIn() {
+        MyPreference pref = MyPreference.getInstance(RuntimeEnvironment.getApplication());
+        pref.setIsLog(true);
+        pref.setUserId("1");
+        pref.setUserPwd("123456");
+        pref.setNickName(user().get("nickname").getAsString());
+        return pref;
     }
 
     /** Runs what the main looper holds (ButterKnife re-enables clicks there). */
