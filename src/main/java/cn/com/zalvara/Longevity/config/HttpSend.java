@@ -150,6 +150,11 @@ public class HttpSend {
         return send("user_id", userId, "order_id", orderId);
     }
 
+    //物流信息 EXP_LIST (the order's shipping_code and invoice_no)
+    public static String expList(String shippingCode, String invoiceNo) {
+        return send("shipping_code", shippingCode, "invoice_no", invoiceNo);
+    }
+
     //我的界面 ME_INDEX
     public static String getMeIndex(String userId) {
         return send("user_id", userId);
