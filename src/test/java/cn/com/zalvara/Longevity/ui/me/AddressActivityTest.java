@@ -65,13 +65,13 @@ public class AddressActivityTest extends OrdersTest {
         assertEquals("西湖区", saved.get("district").getAsString());
 
         click(row(rv, "王五").findViewById(R.id.tv_admin));
-        waitFor(() -> "1".equals(saved.get("is_default").getAsString()));
-        assertEquals("设置成功", toast());
+        waitFor(() -> "设置成功".equals(toast()));
+        assertEquals("1", saved.get("is_default").getAsString());
         waitFor(() -> text(row(rv, "王五").findViewById(R.id.tv_admin)).equals("默认地址"));
 
         click(row(rv, "王五").findViewById(R.id.btn_del));
+        waitFor(() -> "删除成功".equals(toast()));
         waitFor(() -> row(rv, "王五") == null);
-        assertEquals("删除成功", toast());
         assertTrue(server.db.where("address", "mobile", "13900139999").isEmpty());
     }
 }

@@ -46,10 +46,11 @@ public class OrderActivityTest extends OrdersTest {
         assertEquals("1", state(order));
 
         click(orderRow(a, order).findViewById(R.id.btn2));
-        waitFor(() -> "2".equals(state(order)));
-        assertEquals("订单取消成功", toast());
+        waitFor(() -> "订单取消成功".equals(toast()));
+        assertEquals("2", state(order));
         String sn = order.get("order_sn").getAsString();
-        waitFor(() -> row(orderList(a), sn) == null);
+        // the tab reloads: without the order, or empty ("暂无数据" in place of the list)
+        waitFor(() -> row(orderList(a), sn) == null || !orderList(a).isShown());
     }
 
     @Test
@@ -62,8 +63,8 @@ public class OrderActivityTest extends OrdersTest {
         assertNotNull(row(view(exp, R.id.rv_exp), "已收取快件"));
 
         click(orderRow(a, order).findViewById(R.id.btn2));
-        waitFor(() -> "5".equals(state(order)));
-        assertEquals("确认成功", toast());
+        waitFor(() -> "确认成功".equals(toast()));
+        assertEquals("5", state(order));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,11 +42,11 @@ public class ConfirmOrderActivityTest extends OrdersTest {
                 "use_end_time", "1924963200", "order_id", "");
         ConfirmOrderActivity a = start(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class)
                 .putExtra("ORDER_TYPE", "ORDER_TYPE_CART").putExtra("ORDER_CARTS_ID", cart.get("id").getAsString()));
-        waitFor(() -> text(view(a, R.id.tv_price)).length() > 0);
-        assertEquals("￥216.00", text(view(a, R.id.tv_price)));
+        waitFor(() -> text(a.tvPrice).length() > 0);
+        assertEquals("￥216.00", text(a.tvPrice));
 
         // another address, picked in the address list
-        click(view(a, R.id.ll_address));
+        click(a.llAddress);
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("ADDRESS_IN_TYPE_ORDER", asked.getStringExtra("ADDRESS_IN_TYPE"));
         AddressActivity list = start(AddressActivity.class, asked);
@@ -55,17 +54,17 @@ public class ConfirmOrderActivityTest extends OrdersTest {
         waitFor(() -> row(rv, "李四") != null);
         click(row(rv, "李四"));
         shadowOf(a).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("李四  13900139000", text(view(a, R.id.tv_user)));
+        assertEquals("李四  13900139000", text(a.tvUser));
 
         // the coupon
-        click(view(a, R.id.ll_coupon));
+        click(a.llCoupon);
         RecyclerView coupons = view(a, R.id.rv_coupon);
         click(row(coupons, "测试券8元").findViewById(R.id.checkbox_select));
         click(((View) coupons.getParent()).findViewById(R.id.btn_commit));
-        assertEquals("￥208.00", text(view(a, R.id.tv_end_price)));
+        assertEquals("￥208.00", text(a.tvEndPrice));
 
         // submit: the pay sheet, Alipay (the stand-in answers unpaid)
-        click(view(a, R.id.btn_commit));
+        click(a.btnCommit);
         waitFor(() -> view(a, R.id.checkbox_ali) != null);
         click(view(a, R.id.checkbox_ali));
         click(view(a, R.id.btn_select));
@@ -86,12 +85,12 @@ public class ConfirmOrderActivityTest extends OrdersTest {
     public void noAddressIsRefused() {
         String uid = row("users", "user_id", "nickname", "新用户").get("user_id").getAsString();
         logIn(uid);
-        Activity a = start(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("ORDER_TYPE", "ORDER_TYPE_GOOD")
+        ConfirmOrderActivity a = start(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("ORDER_TYPE", "ORDER_TYPE_GOOD")
                 .putExtra("ORDER_GOODS_ID", "2").putExtra("ORDER_GOODS_NUM", "1").putExtra("ORDER_ITEM_ID", "")
                 .putExtra("ORDER_ACTION", "buy_now"));
-        waitFor(() -> text(view(a, R.id.tv_price)).length() > 0);
-        assertEquals(View.VISIBLE, view(a, R.id.ll_select_address).getVisibility());
-        click(view(a, R.id.btn_commit));
+        waitFor(() -> text(a.tvPrice).length() > 0);
+        assertEquals(View.VISIBLE, a.llSelectAddress.getVisibility());
+        click(a.btnCommit);
         assertEquals("请选择收货地址", toast());
         assertTrue(server.db.where("order", "user_id", uid).isEmpty());
     }
