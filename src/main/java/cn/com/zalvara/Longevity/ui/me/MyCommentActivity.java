@@ -75,8 +75,8 @@ public class MyCommentActivity extends BaseActivity implements MessagePicturesLa
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_comment_list);
     ButterKnife.bind(this);
+    // initView's autoRefresh loads the first page.
     initView();
-    initData(pid);
   }
 
   public void initView() {

@@ -76,5 +76,7 @@ public class CommentActivityTest extends OrdersTest {
         RecyclerView list = view(mine, R.id.rv_evaluate);
         waitFor(() -> row(list, "燕麦片不错") != null);
         assertNotNull(row(list, "牛肉干很香"));
+        // the first page is there once
+        assertEquals(server.db.where("goods_comment", "user_id", "1").size(), list.getAdapter().getItemCount());
     }
 }
