@@ -2,12 +2,12 @@ package cn.com.zalvara.Longevity.ui.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,6 +61,10 @@ public class CommentActivityTest extends OrdersTest {
         idle();
         ((EditText) rv.getChildAt(0).findViewById(R.id.ed_content)).setText("牛肉干很香");
         ((EditText) rv.getChildAt(1).findViewById(R.id.ed_content)).setText("燕麦片不错");
+        View star = rv.getChildAt(0).findViewById(R.id.star);
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
         click(view(a, R.id.btn_top_right));
         waitFor(a::isFinishing);
         assertEquals("提交成功", toast());
@@ -70,7 +74,8 @@ public class CommentActivityTest extends OrdersTest {
         assertEquals(2, comments.size());
         assertEquals(1, server.db.where("dietitian_score", "order_id", order.get("order_id").getAsString()).size());
         JsonObject beef = server.db.find("goods_comment", "content", "牛肉干很香");
-        assertTrue(beef.get("img").getAsJsonArray().size() == 1);
+        assertEquals(1, beef.get("img").getAsJsonArray().size());
+        assertEquals("1", beef.get("goods_rank").getAsString());
 
         MyCommentActivity mine = start(MyCommentActivity.class, intent(MyCommentActivity.class));
         RecyclerView list = view(mine, R.id.rv_evaluate);
