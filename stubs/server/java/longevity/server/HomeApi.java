@@ -57,7 +57,8 @@ final class HomeApi {
             return StubServer.ok(a);
         });
 
-        // UPDATE (the app's versionName follows "?versonname="): offers the newest version when it is newer
+        // UPDATE (the app's versionName follows "?versonname="): offers the newest version when it
+        // is newer; the update fields sit at the reply's top level (update-app's UpdateAppBean)
         s.on(CoreApi.path(Config.UPDATE).split("\\?")[0], req -> {
             JsonObject latest = null;
             for (JsonObject e : db.table("app_edition")) {
@@ -66,14 +67,14 @@ final class HomeApi {
                 }
             }
             boolean newer = latest != null && compare(latest.get("version").getAsString(), req.s("versonname")) > 0;
-            JsonObject d = new JsonObject();
-            d.addProperty("update", newer ? "Yes" : "No");
+            JsonObject reply = StubServer.ok(null);
+            reply.addProperty("update", newer ? "Yes" : "No");
             if (newer) {
-                d.addProperty("new_version", latest.get("version").getAsString());
-                d.addProperty("apk_file_url", s.url() + latest.get("apk_file_url").getAsString());
-                d.addProperty("update_log", latest.get("update_log").getAsString());
+                reply.addProperty("new_version", latest.get("version").getAsString());
+                reply.addProperty("apk_file_url", s.url() + latest.get("apk_file_url").getAsString());
+                reply.addProperty("update_log", latest.get("update_log").getAsString());
             }
-            return StubServer.ok(d);
+            return reply;
         });
     }
 
