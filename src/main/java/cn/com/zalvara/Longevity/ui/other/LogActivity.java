@@ -103,6 +103,7 @@ public class LogActivity extends BaseActivity {
                         pref.setHeadImg(logBean.getData().getHead_pic());
                         logHuanXin(logBean.getData().getUser_id(), logBean.getData().getPassword());
                     } else {
+                        loading.dismiss();
                         MsgBean msgBean = gson.fromJson(jsonObject, MsgBean.class);
                         ToastUtils.Toast(LogActivity.this, msgBean.getMsg());
                     }
@@ -137,6 +138,7 @@ public class LogActivity extends BaseActivity {
                         pref.setHeadImg(logBean.getData().getHead_pic());
                         logHuanXin(logBean.getData().getUser_id(), logBean.getData().getPassword());
                     } else {
+                        loading.dismiss();
                         MsgBean msgBean = gson.fromJson(jsonObject, MsgBean.class);
                         ToastUtils.Toast(LogActivity.this, msgBean.getMsg());
                     }
@@ -271,12 +273,17 @@ public class LogActivity extends BaseActivity {
         @Override
         public void onFinish() {
             isTiming = false;
-            tvForgetPwd.setText("重新获取");
+            if (LogType == 0) {
+                tvForgetPwd.setText("重新获取");
+            }
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             long minute = (millisUntilFinished / 1000);
+            if (LogType == 1) {
+                return;
+            }
             if (minute == 0 || minute == 1 || minute == 2 || minute == 3 || minute == 4 || minute == 5 || minute == 6 || minute == 7 || minute == 8 || minute == 9) {
                 tvForgetPwd.setText("0" + minute);
             } else {

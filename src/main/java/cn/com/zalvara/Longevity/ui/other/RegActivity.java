@@ -78,7 +78,7 @@ public class RegActivity extends BaseActivity {
      * 注册请求
      */
     public void reg(String phone, String code) {
-        OkHttpUtils.post(loading, Config.REG, "para", HttpSend.reg(phone, code), new OkHttpUtils.HttpCallBack() {
+        OkHttpUtils.post(loading, Config.REG, "para", HttpSend.reg(phone, code, edPwd.getText().toString().trim()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String data) {
                 JsonObject jsonObject = (JsonObject) parser.parse(data);
