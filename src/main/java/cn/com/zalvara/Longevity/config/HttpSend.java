@@ -253,6 +253,21 @@ public class HttpSend {
         return send("mobile", mobile, "code", code);
     }
 
+    //注册 (设置登录密码) REG
+    public static String reg(String mobile, String code, String password) {
+        return send("mobile", mobile, "code", code, "password", password);
+    }
+
+    //重置密码 RESET_PWD
+    public static String resetPwd(String mobile, String code, String password) {
+        return send("mobile", mobile, "code", code, "password", password);
+    }
+
+    //编辑用户信息 EDIT_USERINFO (sex "0" 保密, "1" 男, "2" 女)
+    public static String editUserInfo(String userId, String nickname, String sex, String headPic) {
+        return send("user_id", userId, "nickname", nickname, "sex", sex, "head_pic", headPic);
+    }
+
     //营养师列表 DIETITIAN_LIST
     public static String dietitianList(String userId, String pid, String pageSize, String keyword) {
         return send("user_id", userId, "pid", pid, "page_size", pageSize, "keyword", keyword);

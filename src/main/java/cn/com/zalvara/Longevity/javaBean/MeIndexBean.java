@@ -9,6 +9,8 @@ public class MeIndexBean {
     public static class DataBean {
         private String nickname;
         private String head_pic;
+        // 性别: "0" 保密, "1" 男, "2" 女 (个人资料)
+        private String sex;
         private String level;
         private String pay_points;
         // "0" = 开启
@@ -57,6 +59,10 @@ public class MeIndexBean {
 
         public String getHead_pic() {
             return head_pic;
+        }
+
+        public String getSex() {
+            return sex;
         }
 
         public String getLevel() {
