@@ -135,6 +135,7 @@ public class CheckInActivity extends BaseActivity {
                         // from the same response.
                         new XPopup.Builder(CheckInActivity.this).asCustom(new CheckInPop(CheckInActivity.this, bean.getData().getOne())).show();
                         tvIntegral.setText(bean.getData().getPay_points());
+                        getData();
                     } else {
                         Toast.makeText(CheckInActivity.this, "您已经签过到了", Toast.LENGTH_SHORT).show();
                     }

@@ -123,8 +123,9 @@ public class IntegralActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(IntegralActivity.this, IntegralGoodsInfoActivity.class);
                 // This reads the bean field rather than the list argument; after a load both hold
-                // the same list, so position lines up.
-                intent.putExtra("integral", bean.getData().getPay_points());
+                // the same list, so position lines up. "integral" is the goods' points, as the
+                // history and event rows send it.
+                intent.putExtra("integral", bean.getData().getList().get(position).getIntegral());
                 intent.putExtra("id", bean.getData().getList().get(position).getGoods_id());
                 startActivity(intent);
             }

@@ -184,6 +184,7 @@ public class IntegralCommitActivity extends BaseActivity {
                         IntegralCommitActivity.this.runOnUiThread(() -> {
                             if(MyUtils.isSuccess(object)){
                                 ToastUtils.Toast(IntegralCommitActivity.this,"兑换成功");
+                                sendBroadcast(new Intent("REFRESH_INTEGRAL"));
                                 finish();
                             }else{
                                 // Clearing the flag lets the user submit again after a rejected
