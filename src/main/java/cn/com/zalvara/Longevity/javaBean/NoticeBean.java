@@ -13,6 +13,8 @@ public class NoticeBean {
         private String topic_content;
         private String topic_image;
         private String ctime;
+        // 详情页 (NoticeActivity opens it)
+        private String url;
 
         public String getTopic_title() {
             return topic_title;
@@ -28,6 +30,10 @@ public class NoticeBean {
 
         public String getCtime() {
             return ctime;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 
