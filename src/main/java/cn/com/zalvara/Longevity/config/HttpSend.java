@@ -321,4 +321,14 @@ public class HttpSend {
     public static String getNewList(String userId) {
         return send("user_id", userId);
     }
+
+    //公告列表 NOTICE_LIST
+    public static String noticeList(String userId) {
+        return send("user_id", userId);
+    }
+
+    //会员中心 LV_INFO
+    public static String lvInfo(String userId) {
+        return send("user_id", userId);
+    }
 }
