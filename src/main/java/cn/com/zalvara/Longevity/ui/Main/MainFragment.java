@@ -328,7 +328,7 @@ public class MainFragment extends Fragment {
         MainItemAdapter adapter = new MainItemAdapter(R.layout.item_main_item, list, getActivity());
 
         // Clicks are routed by position, not by the nav item's content, so the server's nav order
-        // must match this 0–7 mapping. Positions above 7 do nothing.
+        // must match this 0–8 mapping. Positions above 8 do nothing.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (position == 0) {//公告
                 startActivity(new Intent(getActivity(), NoticeActivity.class));
@@ -377,6 +377,12 @@ public class MainFragment extends Fragment {
                 }
             } else if (position == 7) {//线下门店
                 startActivity(new Intent(getActivity(), UnderLineActivity.class));
+            } else if (position == 8) {//营养师入驻
+                if (pref.getIsLog()) {
+                    getDietitianStatus();
+                } else {
+                    startActivity(new Intent(getActivity(), LogActivity.class));
+                }
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
