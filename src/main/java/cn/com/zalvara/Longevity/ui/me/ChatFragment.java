@@ -53,7 +53,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     @Override
     protected void initView() {
         super.initView();
-        titleBar.setRightLayoutVisibility(View.GONE);
+        titleBar.setRightLayoutVisibility(View.VISIBLE);
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,5 +1,6 @@
 package cn.com.zalvara.Longevity.ui.me;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +51,11 @@ public class DietitianActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_top_left:
+            case R.id.ll_chat:
                 finish();
+                break;
+            case R.id.ll_score:
+                startActivity(new Intent(this, DietitianScoreActivity.class));
                 break;
         }
     }

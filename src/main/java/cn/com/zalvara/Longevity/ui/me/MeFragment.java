@@ -424,6 +424,7 @@ public class MeFragment extends Fragment {
 
     public void filter() {
         IntentFilter s = new IntentFilter("ME_SELECT");
+        s.addAction("REF_MSG");
         // The receiver is registered on the hosting activity here and unregistered in onDestroy.
         getActivity().registerReceiver(receiver, s);
     }
