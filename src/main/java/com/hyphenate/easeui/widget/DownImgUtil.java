@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
 import com.hyphenate.util.ImageUtils;
@@ -170,7 +171,8 @@ public class DownImgUtil {
 
     @SuppressLint("NewApi")
     private void downloadImage(EMMessage message) {
-        final String localFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test.jpg";
+        // downloadAttachment saves the picture at the image body's own local path.
+        final String localFilePath = ((EMImageMessageBody) message.getBody()).getLocalUrl();
         // The callback is attached before the download starts, so it is already in place when the
         // download finishes.
         message.setMessageStatusCallback(new EMCallBack() {
@@ -181,6 +183,8 @@ public class DownImgUtil {
                 Bitmap bitmap = ImageUtils.decodeScaleImage(localFilePath, 720, 1384);
                 if (bitmap == null) {
                     Log.d("===========", "null");
+                } else {
+                    saveImageToGallery(bitmap);
                 }
             }
 
