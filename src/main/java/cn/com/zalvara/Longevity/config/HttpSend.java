@@ -321,4 +321,29 @@ public class HttpSend {
     public static String getNewList(String userId) {
         return send("user_id", userId);
     }
+
+    //获取饮食记录 GET_RECORDS
+    public static String getRecords(String userId) {
+        return send("user_id", userId);
+    }
+
+    //设置饮食记录 SET_RECORDS
+    public static String setRecords(String userId, String content) {
+        return send("user_id", userId, "content", content);
+    }
+
+    //病历本列表 MEDICAL_LIST
+    public static String medicalList(String userId) {
+        return send("user_id", userId);
+    }
+
+    //病历本删除 MEDICAL_DEL
+    public static String medicalDel(String userId, String id) {
+        return send("user_id", userId, "id", id);
+    }
+
+    //意见反馈 FEED_BACK
+    public static String feedBack(String userId, String content) {
+        return send("user_id", userId, "content", content);
+    }
 }
