@@ -1,6 +1,6 @@
 /*
  * Part of the stub server (see StubServer): the me tab, records, feedback, dietitians and chat.
- * Tables: users (account area), orders (orders area), dietitians, records (diet record, one a user),
+ * Tables: users (account area), order (orders area), dietitians, records (diet record, one a user),
  * medical (medical record book), feedback, complaints (seeded from data/me.json).
  */
 package longevity.server;
@@ -210,9 +210,10 @@ final class MeApi {
         });
     }
 
-    /** The user's orders in one state (the orders table of OrderApi). */
+    /** The user's orders in one state: the "order" table of OrderApi, whose "btn" is the state. */
     static int orderCount(Db db, String userId, String state) {
-        return db.filter("orders", r -> text(r, "user_id").equals(userId) && text(r, "order_status").equals(state)).size();
+        String btn = state.equals("WAITPAY") ? "1" : state.equals("WAITSEND") ? "3" : state.equals("WAITRECEIVE") ? "4" : "5";
+        return db.filter("order", r -> text(r, "user_id").equals(userId) && text(r, "btn").equals(btn)).size();
     }
 
     /** The row with the request's id that belongs to the request's user, or null. */
