@@ -18,6 +18,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import cn.com.zalvara.Longevity.config.Config;
 
@@ -28,6 +29,7 @@ final class ShopApi {
 
     static void register(StubServer s) {
         Db db = s.db;
+        AtomicLong cartIds = new AtomicLong();
 
         // SHOP: every category with its goods
         s.on(CoreApi.path(Config.SHOP), req -> {
@@ -124,6 +126,10 @@ final class ShopApi {
                 row.addProperty("goods_id", req.s("goods_id"));
                 row.addProperty("item_id", req.s("item_id"));
                 row.addProperty("goods_num", String.valueOf(num));
+                // a cart id is never given twice (the app keeps each line's check under its id)
+                long id = cartIds.updateAndGet(v -> Math.max(v, db.table("cart").stream()
+                        .mapToLong(r -> r.get("id").getAsLong()).max().orElse(0)) + 1);
+                row.addProperty("id", String.valueOf(id));
                 db.insert("cart", "id", row);
             } else {
                 rows.get(0).addProperty("goods_num", String.valueOf(num));
