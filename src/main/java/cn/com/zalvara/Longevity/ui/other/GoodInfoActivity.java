@@ -353,8 +353,8 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
     public void onBackPressed() {
         // An open image viewer takes the back press first. After that, the orientation is reset
         // and a full-screen player gets its chance to exit.
-        if (!iwHelper.handleBackPressed()) {
-            super.onBackPressed();
+        if (iwHelper.handleBackPressed()) {
+            return;
         }
 
         if (orientationUtils != null) {
@@ -495,7 +495,7 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
                     @Override
                     public void submit(GoodsInfoBean info) {
                         goodsInfoBean = info;
-                        tvPrice.setText(goodsInfoBean.getData().getCheck_spec().getPrice());
+                        tvPrice.setText("￥"+(goodsInfoBean.getData().getCheck_spec().getPrice().equals("")?goodsInfoBean.getData().getShop_price():goodsInfoBean.getData().getCheck_spec().getPrice()));
                         // The spec text reads key name, two spaces, count and "个". For example, a
                         // count of "3" ends in "  3个".
                         tvSpec.setText(goodsInfoBean.getData().getCheck_spec().getKey_name()+"  "+goodsInfoBean.getData().getChooesCount()+"个");
@@ -553,7 +553,7 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
                 isPlay = false;
                 detailPlayer.setVisibility(View.GONE);
                 btnTopLeft.setVisibility(View.VISIBLE);
-                btnTopRight.setVisibility(View.VISIBLE);
+                btnTopRight.setVisibility(type == TYPE_CHAT || goodsInfoBean.getData().getTeacher().getUser_id()==null ? View.GONE : View.VISIBLE);
                 btnVideo.setVisibility(View.VISIBLE);
             }
         });

@@ -55,7 +55,7 @@ public class SpecPop extends BottomPopupView implements View.OnClickListener {
         TextView tvName = findViewById(R.id.tv_name);
         TextView tvPrice = findViewById(R.id.tv_price);
         // An empty check_spec price makes the label fall back to shop_price.
-        tvPrice.setText(bean.getData().getCheck_spec().getPrice().equals("")?( "￥"+bean.getData().getShop_price()):"￥"+bean.getData().getCheck_spec().getPrice()+"￥");
+        tvPrice.setText(bean.getData().getCheck_spec().getPrice().equals("")?( "￥"+bean.getData().getShop_price()):"￥"+bean.getData().getCheck_spec().getPrice());
         Button btnAdd = findViewById(R.id.btn_add);
         Button btnLess = findViewById(R.id.btn_less);
         btnAdd.setOnClickListener(this);
@@ -86,7 +86,7 @@ public class SpecPop extends BottomPopupView implements View.OnClickListener {
                 public void onSelect(String key,int position) {
                     // getPrice records the new choice and updates check_spec before the price is
                     // shown.
-                    tvPrice.setText(getPrice(key,position)+"￥");
+                    tvPrice.setText("￥"+getPrice(key,position));
                 }
 
                 @Override
