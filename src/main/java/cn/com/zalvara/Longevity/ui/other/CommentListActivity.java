@@ -81,8 +81,8 @@ public class CommentListActivity extends BaseActivity implements MessagePictures
         id = getIntent().getStringExtra("id");
         // Must run before initView, which uses the bound views.
         ButterKnife.bind(this);
+        // initView's autoRefresh loads the first page.
         initView();
-        initData(pid);
     }
 
     /**
