@@ -258,6 +258,21 @@ public class HttpSend {
         return send("mobile", mobile, "code", code);
     }
 
+    //注册 (设置登录密码) REG
+    public static String reg(String mobile, String code, String password) {
+        return send("mobile", mobile, "code", code, "password", password);
+    }
+
+    //重置密码 RESET_PWD
+    public static String resetPwd(String mobile, String code, String password) {
+        return send("mobile", mobile, "code", code, "password", password);
+    }
+
+    //编辑用户信息 EDIT_USERINFO (sex "0" 保密, "1" 男, "2" 女)
+    public static String editUserInfo(String userId, String nickname, String sex, String headPic) {
+        return send("user_id", userId, "nickname", nickname, "sex", sex, "head_pic", headPic);
+    }
+
     //营养师列表 DIETITIAN_LIST
     public static String dietitianList(String userId, String pid, String pageSize, String keyword) {
         return send("user_id", userId, "pid", pid, "page_size", pageSize, "keyword", keyword);
@@ -325,5 +340,40 @@ public class HttpSend {
     //新品推荐 NEW_LIST, 热门推荐 HOT_LIST
     public static String getNewList(String userId) {
         return send("user_id", userId);
+    }
+
+    //公告列表 NOTICE_LIST
+    public static String noticeList(String userId) {
+        return send("user_id", userId);
+    }
+
+    //会员中心 LV_INFO
+    public static String lvInfo(String userId) {
+        return send("user_id", userId);
+    }
+
+    //获取饮食记录 GET_RECORDS
+    public static String getRecords(String userId) {
+        return send("user_id", userId);
+    }
+
+    //设置饮食记录 SET_RECORDS
+    public static String setRecords(String userId, String content) {
+        return send("user_id", userId, "content", content);
+    }
+
+    //病历本列表 MEDICAL_LIST
+    public static String medicalList(String userId) {
+        return send("user_id", userId);
+    }
+
+    //病历本删除 MEDICAL_DEL
+    public static String medicalDel(String userId, String id) {
+        return send("user_id", userId, "id", id);
+    }
+
+    //意见反馈 FEED_BACK
+    public static String feedBack(String userId, String content) {
+        return send("user_id", userId, "content", content);
     }
 }
