@@ -18,6 +18,12 @@ import butterknife.OnClick;
 import cn.com.zalvara.Longevity.R;
 import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.config.HttpSend;
+import cn.com.zalvara.Longevity.ui.Main.MainFragment;
+import cn.com.zalvara.Longevity.ui.cart.CartFragment;
+import cn.com.zalvara.Longevity.ui.dietitian.DietitianFragment;
+import cn.com.zalvara.Longevity.ui.me.MeFragment;
+import cn.com.zalvara.Longevity.ui.other.LogActivity;
+import cn.com.zalvara.Longevity.ui.shop.ShopFragment;
 import cn.com.zalvara.Longevity.utils.MyUtils;
 import cn.com.zalvara.Longevity.utils.OkHttpUtils;
 
@@ -71,6 +77,16 @@ public class HomeActivity extends BaseActivity {
      */
     private Fragment newFragment(int index) {
         switch (index) {
+            case TAB_MAIN:
+                return MainFragment.getInstance();
+            case TAB_SHOP:
+                return ShopFragment.getInstance();
+            case TAB_DIETITIAN:
+                return DietitianFragment.getInstance();
+            case TAB_CART:
+                return CartFragment.getInstance();
+            case TAB_ME:
+                return MeFragment.getInstance();
         }
         return null;
     }
@@ -83,6 +99,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         if ((index == TAB_CART || index == TAB_ME) && !pref.getIsLog()) {
+            startActivity(new Intent(this, LogActivity.class));
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
