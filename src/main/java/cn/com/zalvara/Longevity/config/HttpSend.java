@@ -150,6 +150,11 @@ public class HttpSend {
         return send("user_id", userId, "order_id", orderId);
     }
 
+    //物流信息 EXP_LIST (the order's shipping_code and invoice_no)
+    public static String expList(String shippingCode, String invoiceNo) {
+        return send("shipping_code", shippingCode, "invoice_no", invoiceNo);
+    }
+
     //我的界面 ME_INDEX
     public static String getMeIndex(String userId) {
         return send("user_id", userId);
@@ -253,6 +258,21 @@ public class HttpSend {
         return send("mobile", mobile, "code", code);
     }
 
+    //注册 (设置登录密码) REG
+    public static String reg(String mobile, String code, String password) {
+        return send("mobile", mobile, "code", code, "password", password);
+    }
+
+    //重置密码 RESET_PWD
+    public static String resetPwd(String mobile, String code, String password) {
+        return send("mobile", mobile, "code", code, "password", password);
+    }
+
+    //编辑用户信息 EDIT_USERINFO (sex "0" 保密, "1" 男, "2" 女)
+    public static String editUserInfo(String userId, String nickname, String sex, String headPic) {
+        return send("user_id", userId, "nickname", nickname, "sex", sex, "head_pic", headPic);
+    }
+
     //营养师列表 DIETITIAN_LIST
     public static String dietitianList(String userId, String pid, String pageSize, String keyword) {
         return send("user_id", userId, "pid", pid, "page_size", pageSize, "keyword", keyword);
@@ -345,5 +365,15 @@ public class HttpSend {
     //意见反馈 FEED_BACK
     public static String feedBack(String userId, String content) {
         return send("user_id", userId, "content", content);
+    }
+
+    //公告列表 NOTICE_LIST
+    public static String noticeList(String userId) {
+        return send("user_id", userId);
+    }
+
+    //会员中心 LV_INFO
+    public static String lvInfo(String userId) {
+        return send("user_id", userId);
     }
 }
