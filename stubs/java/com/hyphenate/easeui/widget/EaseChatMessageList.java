@@ -3,7 +3,8 @@
  * replacement written from the app's calls. The messages of one conversation, oldest first; each
  * row shows the sender's avatar and the message: its text, or its picture (image messages), on the
  * right when sent by the logged-in user, on the left when received. Taps and long presses on the
- * avatar and the message go to the MessageListItemClickListener.
+ * avatar and taps on the message go to the MessageListItemClickListener; a long press on the
+ * message goes to the app's own helpers: CopyShowerUtil copies a text, DownImgUtil saves a picture.
  */
 package com.hyphenate.easeui.widget;
 
@@ -126,15 +127,16 @@ public class EaseChatMessageList extends ListView {
                 TextView text = new TextView(context);
                 text.setText(((EMTextMessageBody) message.getBody()).getMessage());
                 text.setTextColor(sent ? Color.WHITE : Color.parseColor("#333333"));
-                text.setBackgroundColor(sent ? Color.parseColor("#2961D2") : Color.parseColor("#EEEEEE"));
+                int bubble = sent ? Color.parseColor("#2961D2") : Color.parseColor("#EEEEEE");
+                text.setBackgroundColor(bubble);
                 text.setPadding(pad, pad, pad, pad);
                 content = text;
+                new CopyShowerUtil(context, text).setOriginalColor(bubble);
             }
             content.setOnClickListener(v -> itemClickListener.onBubbleClick(message));
-            content.setOnLongClickListener(v -> {
-                itemClickListener.onBubbleLongClick(message);
-                return true;
-            });
+            if (content instanceof ImageView) {
+                new DownImgUtil(context, (ImageView) content, message).setOriginalColor(Color.TRANSPARENT);
+            }
             LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             contentParams.setMargins(pad, 0, pad, 0);
 

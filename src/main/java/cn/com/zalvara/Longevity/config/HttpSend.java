@@ -342,6 +342,16 @@ public class HttpSend {
         return send("user_id", userId);
     }
 
+    //公告列表 NOTICE_LIST
+    public static String noticeList(String userId) {
+        return send("user_id", userId);
+    }
+
+    //会员中心 LV_INFO
+    public static String lvInfo(String userId) {
+        return send("user_id", userId);
+    }
+
     //获取饮食记录 GET_RECORDS
     public static String getRecords(String userId) {
         return send("user_id", userId);
@@ -365,15 +375,5 @@ public class HttpSend {
     //意见反馈 FEED_BACK
     public static String feedBack(String userId, String content) {
         return send("user_id", userId, "content", content);
-    }
-
-    //公告列表 NOTICE_LIST
-    public static String noticeList(String userId) {
-        return send("user_id", userId);
-    }
-
-    //会员中心 LV_INFO
-    public static String lvInfo(String userId) {
-        return send("user_id", userId);
     }
 }

@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import cn.com.zalvara.Longevity.R;
 import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.config.HttpSend;
+import cn.com.zalvara.Longevity.ui.dietitian.DietitianFragment;
+import cn.com.zalvara.Longevity.ui.me.MeFragment;
 import cn.com.zalvara.Longevity.utils.MyUtils;
 import cn.com.zalvara.Longevity.utils.OkHttpUtils;
 
@@ -71,6 +73,10 @@ public class HomeActivity extends BaseActivity {
      */
     private Fragment newFragment(int index) {
         switch (index) {
+            case TAB_DIETITIAN:
+                return DietitianFragment.getInstance();
+            case TAB_ME:
+                return MeFragment.getInstance();
         }
         return null;
     }
