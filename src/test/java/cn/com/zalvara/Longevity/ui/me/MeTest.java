@@ -1,10 +1,19 @@
 package cn.com.zalvara.Longevity.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -12,6 +21,10 @@ import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
@@ -73,5 +86,61 @@ public class MeTest extends OrdersTest {
         home.sendBroadcast(new Intent("REF_UNREAD"));
         waitFor(() -> view(home, R.id.msg_chat).getVisibility() == View.VISIBLE);
         assertEquals("1", text(view(home, R.id.msg_chat)));
+    }
+
+    /** Puts a picture on the device, picks it in the picker the screen just opened, hands it back. */
+    private void pick(Activity screen) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.copy(new File("stubs/server/files/placeholder.png").toPath(), new File(dir, "case.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PictureSelectorActivity picker = start(PictureSelectorActivity.class, ask);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void recordsKeepTheDietRecordAndTheMedicalBook() throws Exception {
+        HomeActivity home = meTab();
+        click(view(home, R.id.ll_archives));
+        RecordsActivity records = startNext(RecordsActivity.class);
+        RecyclerView book = view(records, R.id.rv_medical);
+        waitFor(() -> row(book, "空腹血糖偏高") != null);
+        ((EditText) view(records, R.id.ed_records)).setText("早餐：燕麦粥");
+        click(view(records, R.id.btn_save));
+        waitFor(() -> server.db.find("records", "user_id", "1") != null);
+        assertEquals("早餐：燕麦粥", server.db.find("records", "user_id", "1").get("content").getAsString());
+
+        // a new record: its picture is uploaded, and the saved record (result 10) reloads the book
+        click(view(records, R.id.btn_top_right));
+        Intent add = shadowOf(records).getNextStartedActivityForResult().intent;
+        AddMedicalActivity medical = startNext(AddMedicalActivity.class);
+        click(view(medical, R.id.btn_select_pic));
+        pick(medical);
+        ((EditText) view(medical, R.id.ed_content)).setText("2019年复查：血糖正常");
+        click(view(medical, R.id.btn_top_right));
+        waitFor(medical::isFinishing);
+        shadowOf(records).receiveResult(add, shadowOf(medical).getResultCode(), null);
+        waitFor(() -> row(book, "血糖正常") != null);
+        assertTrue(server.db.find("medical", "content", "2019年复查：血糖正常").get("img").getAsString().startsWith("/uploads/"));
+
+        click(row(book, "血糖正常").findViewById(R.id.btn_del));
+        waitFor(() -> row(book, "血糖正常") == null);
+    }
+
+    @Test
+    public void feedbackIsSentAndEmptyTextRefused() {
+        HomeActivity home = meTab();
+        click(view(home, R.id.ll_feedback));
+        FeedBackActivity feedback = startNext(FeedBackActivity.class);
+        click(view(feedback, R.id.btn_top_right));
+        assertEquals("请填写反馈内容", toast());
+        assertTrue(server.db.table("feedback").isEmpty());
+        ((EditText) view(feedback, R.id.ed_content)).setText("希望增加低糖食品");
+        click(view(feedback, R.id.btn_top_right));
+        waitFor(feedback::isFinishing);
+        assertEquals("希望增加低糖食品", server.db.find("feedback", "user_id", "1").get("content").getAsString());
     }
 }
