@@ -1,6 +1,7 @@
 package cn.com.zalvara.Longevity.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.GridView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import com.github.ielse.imagewatcher.ImageWatcher;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -29,9 +32,13 @@ import java.nio.file.StandardCopyOption;
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
+import cn.com.zalvara.Longevity.ui.dietitian.ComplaintActivity;
+import cn.com.zalvara.Longevity.ui.dietitian.DietitianInfoActivity;
+import cn.com.zalvara.Longevity.ui.dietitian.DietitianSelectActivity;
 
 /**
- * The me tab (MeFragment) and the screens it opens: records, feedback, the chat with my dietitian.
+ * The me tab (MeFragment) and the screens it opens (records, feedback, the chat with my dietitian),
+ * and the dietitian tab (DietitianFragment).
  */
 public class MeTest extends OrdersTest {
 
@@ -142,5 +149,71 @@ public class MeTest extends OrdersTest {
         click(view(feedback, R.id.btn_top_right));
         waitFor(feedback::isFinishing);
         assertEquals("希望增加低糖食品", server.db.find("feedback", "user_id", "1").get("content").getAsString());
+    }
+
+    /** The main screen on the dietitian tab, once its list shows 王营养师. */
+    private HomeActivity dietitianTab() {
+        logIn("1");
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        click(view(home, R.id.tab_dietitian));
+        waitFor(() -> row(view(home, R.id.rv_dietitian), "王营养师") != null);
+        return home;
+    }
+
+    @Test
+    public void bindingADietitianNeedsTheDietRecord() {
+        HomeActivity home = dietitianTab();
+        RecyclerView list = view(home, R.id.rv_dietitian);
+        click(row(list, "王营养师").findViewById(R.id.btn_bind));
+        click(view(home, R.id.btn_sure));
+        waitFor(() -> "请先在记录中心填写饮食记录".equals(toast()));
+        startNext(RecordsActivity.class);
+
+        // the diet record as the records centre keeps it
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", "1");
+        record.addProperty("content", "午餐：糙米饭");
+        server.db.insert("records", "id", record);
+        click(row(list, "王营养师").findViewById(R.id.btn_bind));
+        click(view(home, R.id.btn_sure));
+        waitFor(() -> "绑定成功".equals(toast()));
+        assertEquals("101", user().get("dietitian_id").getAsString());
+        waitFor(() -> text(row(list, "王营养师").findViewById(R.id.btn_bind)).equals("已绑定"));
+    }
+
+    @Test
+    public void searchDetailsAndComplaintAboutMyDietitian() throws Exception {
+        user().addProperty("dietitian_id", "101");
+        HomeActivity home = dietitianTab();
+        click(view(home, R.id.btn_search));
+        DietitianSelectActivity search = startNext(DietitianSelectActivity.class);
+        ((EditText) view(search, R.id.ed_content)).setText("李");
+        click(view(search, R.id.btn_search));
+        RecyclerView found = view(search, R.id.rv_list);
+        waitFor(() -> row(found, "李营养师") != null);
+        assertNull(row(found, "王营养师"));
+        click(view(search, R.id.btn_top_left));
+        assertEquals(13, shadowOf(search).getResultCode());
+
+        click(row(view(home, R.id.rv_dietitian), "王营养师"));
+        DietitianInfoActivity info = startNext(DietitianInfoActivity.class);
+        waitFor(() -> text(view(info, R.id.tv_complaint)).equals("0次"));
+        assertEquals("国家二级公共营养师", text(view(info, R.id.tv_years)));
+        click(view(info, R.id.iv_zizhi));
+        ViewGroup content = info.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 2) instanceof ImageWatcher);
+
+        click(view(info, R.id.btn_top_right));
+        ComplaintActivity complaint = startNext(ComplaintActivity.class);
+        click(view(complaint, R.id.btn_commit));
+        assertEquals("请填写反馈内容", toast());
+        click(view(complaint, R.id.btn_select_pic));
+        pick(complaint);
+        ((EditText) view(complaint, R.id.ed_content)).setText("回复太慢");
+        click(view(complaint, R.id.btn_commit));
+        waitFor(complaint::isFinishing);
+        JsonObject row = server.db.find("complaints", "teacher_id", "101");
+        assertEquals("回复太慢", row.get("content").getAsString());
+        assertTrue(row.get("img").getAsString().startsWith("/uploads/"));
     }
 }
