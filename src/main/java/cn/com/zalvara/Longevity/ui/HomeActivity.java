@@ -24,6 +24,9 @@ import cn.com.zalvara.Longevity.ui.dietitian.DietitianFragment;
 import cn.com.zalvara.Longevity.ui.me.MeFragment;
 import cn.com.zalvara.Longevity.ui.other.LogActivity;
 import cn.com.zalvara.Longevity.ui.shop.ShopFragment;
+
+import cn.com.zalvara.Longevity.ui.dietitian.DietitianFragment;
+import cn.com.zalvara.Longevity.ui.me.MeFragment;
 import cn.com.zalvara.Longevity.utils.MyUtils;
 import cn.com.zalvara.Longevity.utils.OkHttpUtils;
 
@@ -85,6 +88,9 @@ public class HomeActivity extends BaseActivity {
                 return DietitianFragment.getInstance();
             case TAB_CART:
                 return CartFragment.getInstance();
+
+            case TAB_DIETITIAN:
+                return DietitianFragment.getInstance();
             case TAB_ME:
                 return MeFragment.getInstance();
         }
