@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.zalvara.Longevity.config.MyPreference;
+import cn.com.zalvara.Longevity.ui.HomeActivity;
 
 /**
  * Helpers of the order area's tests: log in, start screens as their callers do, click, read rows
@@ -38,13 +39,30 @@ public abstract class OrdersTest extends AppTest {
         return activity;
     }
 
-    /** The screen the app asked to start last, started as asked (its extras included). */
+    /** The screen of this type the app asked to start last, started as asked (its extras included). */
     protected <T extends Activity> T startNext(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("not started: " + type.getSimpleName() + " (got " + next + ")");
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().equals(type.getName()));
+        if (next == null) {
+            throw new AssertionError("not started: " + type.getSimpleName());
         }
         return start(type, next);
+    }
+
+    /** The main screen on the me tab, user 1 logged in. */
+    protected HomeActivity meTab() {
+        logIn("1");
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        click(view(home, R.id.tab_me));
+        return home;
+    }
+
+    /** The screen a row of the me tab opens. */
+    protected <T extends Activity> T fromMeTab(HomeActivity home, int rowId, Class<T> type) {
+        click(view(home, rowId));
+        return startNext(type);
     }
 
     protected Intent intent(Class<?> type) {

@@ -17,18 +17,17 @@ import cn.com.zalvara.Longevity.ui.other.GoodInfoActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 7: collections and coupons, started as MeFragment's rows start them.
+ * Jobs 6 and 7: collections and coupons, from the me tab's rows.
  */
 public class CollectionActivityTest extends OrdersTest {
 
     @Test
     public void collectedGoodsOpensAndIsUncollected() {
-        logIn("1");
         JsonObject collect = new JsonObject();
         collect.addProperty("user_id", "1");
         collect.addProperty("goods_id", "6");
         server.db.insert("goods_collect", "collect_id", collect);
-        CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class));
+        CollectionActivity a = fromMeTab(meTab(), R.id.ll_collection, CollectionActivity.class);
         RecyclerView rv = view(a, R.id.rv_collection);
         waitFor(() -> row(rv, "红枣枸杞茶") != null);
 
@@ -45,8 +44,7 @@ public class CollectionActivityTest extends OrdersTest {
 
     @Test
     public void unusedCouponsAreListed() {
-        logIn("1");
-        MyCouponActivity a = start(MyCouponActivity.class, intent(MyCouponActivity.class));
+        MyCouponActivity a = fromMeTab(meTab(), R.id.ll_my_coupon, MyCouponActivity.class);
         RecyclerView rv = view(a, R.id.rv_coupon);
         waitFor(() -> row(rv, "无门槛5元") != null);
         long unused = server.db.filter("coupon", r -> r.get("user_id").getAsString().equals("1")

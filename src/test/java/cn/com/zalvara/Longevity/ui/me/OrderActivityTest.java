@@ -19,14 +19,14 @@ import cn.com.zalvara.Longevity.R;
 import cn.com.zalvara.Longevity.wxapi.WXPayEntryActivity;
 
 /**
- * Jobs 2 and 3: the order list by state and an order's detail. OrderActivity is started as
- * MeFragment's order counts start it (int "curent" = the tab).
+ * Jobs 2 and 3: the order list by state (from the me tab's order rows) and an order's detail.
  */
 public class OrderActivityTest extends OrdersTest {
 
+    private static final int[] ROWS = {R.id.ll_all, R.id.ll_wait_pay, R.id.ll_wait_send, R.id.ll_wait_collect, R.id.ll_wait_evaluate};
+
     private OrderActivity open(int tab) {
-        logIn("1");
-        return start(OrderActivity.class, intent(OrderActivity.class).putExtra("curent", tab));
+        return fromMeTab(meTab(), ROWS[tab], OrderActivity.class);
     }
 
     private String state(JsonObject order) {

@@ -24,20 +24,21 @@ import java.util.List;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.me.MyCommentActivity;
 import cn.com.zalvara.Longevity.ui.me.OrderActivity;
 
 /**
- * Job 4: comment on a received order, from its row in the order list's "待评价" tab; then the
- * comment is in MyCommentActivity (started as MeFragment starts it).
+ * Job 4: comment on a received order, from its row in the order list's "待评价" tab (the me
+ * tab's 待评价 row); then the comment is in the me tab's 我的评论.
  */
 public class CommentActivityTest extends OrdersTest {
 
     @Test
     public void commentWithPictureAndDietitianStarsThenListed() throws Exception {
         JsonObject order = order("5");
-        logIn("1");
-        OrderActivity orders = start(OrderActivity.class, intent(OrderActivity.class).putExtra("curent", 4));
+        HomeActivity home = meTab();
+        OrderActivity orders = fromMeTab(home, R.id.ll_wait_evaluate, OrderActivity.class);
         click(orderRow(orders, order).findViewById(R.id.btn2));
         CommentActivity a = startNext(CommentActivity.class);
         waitFor(() -> view(a, R.id.ll_dietitian).getVisibility() == View.VISIBLE);
@@ -77,7 +78,7 @@ public class CommentActivityTest extends OrdersTest {
         assertEquals(1, beef.get("img").getAsJsonArray().size());
         assertEquals("1", beef.get("goods_rank").getAsString());
 
-        MyCommentActivity mine = start(MyCommentActivity.class, intent(MyCommentActivity.class));
+        MyCommentActivity mine = fromMeTab(home, R.id.ll_my_comment, MyCommentActivity.class);
         RecyclerView list = view(mine, R.id.rv_evaluate);
         waitFor(() -> row(list, "燕麦片不错") != null);
         assertNotNull(row(list, "牛肉干很香"));
