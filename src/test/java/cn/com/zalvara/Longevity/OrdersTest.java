@@ -52,7 +52,7 @@ public abstract class OrdersTest extends AppTest {
     }
 
     /** The main screen on the me tab, user 1 logged in. */
-    protected HomeActivity meTab() {
+    protected HomeActivity homeOnMeTab() {
         logIn("1");
         HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
         click(view(home, R.id.tab_me));

@@ -27,7 +27,7 @@ public class CollectionActivityTest extends OrdersTest {
         collect.addProperty("user_id", "1");
         collect.addProperty("goods_id", "6");
         server.db.insert("goods_collect", "collect_id", collect);
-        CollectionActivity a = fromMeTab(meTab(), R.id.ll_collection, CollectionActivity.class);
+        CollectionActivity a = fromMeTab(homeOnMeTab(), R.id.ll_collection, CollectionActivity.class);
         RecyclerView rv = view(a, R.id.rv_collection);
         waitFor(() -> row(rv, "红枣枸杞茶") != null);
 
@@ -44,7 +44,7 @@ public class CollectionActivityTest extends OrdersTest {
 
     @Test
     public void unusedCouponsAreListed() {
-        MyCouponActivity a = fromMeTab(meTab(), R.id.ll_my_coupon, MyCouponActivity.class);
+        MyCouponActivity a = fromMeTab(homeOnMeTab(), R.id.ll_my_coupon, MyCouponActivity.class);
         RecyclerView rv = view(a, R.id.rv_coupon);
         waitFor(() -> row(rv, "无门槛5元") != null);
         long unused = server.db.filter("coupon", r -> r.get("user_id").getAsString().equals("1")

@@ -26,7 +26,7 @@ public class OrderActivityTest extends OrdersTest {
     private static final int[] ROWS = {R.id.ll_all, R.id.ll_wait_pay, R.id.ll_wait_send, R.id.ll_wait_collect, R.id.ll_wait_evaluate};
 
     private OrderActivity open(int tab) {
-        return fromMeTab(meTab(), ROWS[tab], OrderActivity.class);
+        return fromMeTab(homeOnMeTab(), ROWS[tab], OrderActivity.class);
     }
 
     private String state(JsonObject order) {

@@ -37,7 +37,7 @@ public class CommentActivityTest extends OrdersTest {
     @Test
     public void commentWithPictureAndDietitianStarsThenListed() throws Exception {
         JsonObject order = order("5");
-        HomeActivity home = meTab();
+        HomeActivity home = homeOnMeTab();
         OrderActivity orders = fromMeTab(home, R.id.ll_wait_evaluate, OrderActivity.class);
         click(orderRow(orders, order).findViewById(R.id.btn2));
         CommentActivity a = startNext(CommentActivity.class);
