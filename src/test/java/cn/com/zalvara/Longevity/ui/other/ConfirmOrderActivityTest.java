@@ -16,10 +16,11 @@ import java.util.List;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.me.AddressActivity;
 
 /**
- * Job 1: confirm and submit an order. Started as CartFragment starts it (the checked cart lines).
+ * Job 1: confirm and submit an order, from the cart tab (the checked cart line).
  */
 public class ConfirmOrderActivityTest extends OrdersTest {
 
@@ -40,8 +41,14 @@ public class ConfirmOrderActivityTest extends OrdersTest {
                 "city", "北京市", "district", "朝阳区", "address", "建国路1号", "is_default", "0");
         JsonObject coupon = row("coupon", "coupon_id", "user_id", "1", "name", "测试券8元", "money", "8", "condition", "0",
                 "use_end_time", "1924963200", "order_id", "");
-        ConfirmOrderActivity a = start(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class)
-                .putExtra("ORDER_TYPE", "ORDER_TYPE_CART").putExtra("ORDER_CARTS_ID", cart.get("id").getAsString()));
+        // the cart tab: the line checked, 去结算
+        HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+        click(view(home, R.id.tab_cart));
+        RecyclerView lines = view(home, R.id.rv_cart);
+        waitFor(() -> row(lines, "包装:礼盒装") != null);
+        click(row(lines, "包装:礼盒装").findViewById(R.id.checkbox));
+        click(view(home, R.id.btn_commit));
+        ConfirmOrderActivity a = startNext(ConfirmOrderActivity.class);
         waitFor(() -> text(a.tvPrice).length() > 0);
         assertEquals("￥216.00", text(a.tvPrice));
 
