@@ -103,14 +103,12 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
+        if (current >= 0) {
             transaction.hide(fragments[current]);
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            if (fragments[index] != null) {
-                transaction.add(R.id.fl_content, fragments[index]);
-            }
+            transaction.add(R.id.fl_content, fragments[index]);
         } else {
             transaction.show(fragments[index]);
             // 再次选中: 购物车、我的重新加载
