@@ -24,9 +24,6 @@ import cn.com.zalvara.Longevity.ui.dietitian.DietitianFragment;
 import cn.com.zalvara.Longevity.ui.me.MeFragment;
 import cn.com.zalvara.Longevity.ui.other.LogActivity;
 import cn.com.zalvara.Longevity.ui.shop.ShopFragment;
-
-import cn.com.zalvara.Longevity.ui.dietitian.DietitianFragment;
-import cn.com.zalvara.Longevity.ui.me.MeFragment;
 import cn.com.zalvara.Longevity.utils.MyUtils;
 import cn.com.zalvara.Longevity.utils.OkHttpUtils;
 
@@ -88,9 +85,6 @@ public class HomeActivity extends BaseActivity {
                 return DietitianFragment.getInstance();
             case TAB_CART:
                 return CartFragment.getInstance();
-
-            case TAB_DIETITIAN:
-                return DietitianFragment.getInstance();
             case TAB_ME:
                 return MeFragment.getInstance();
         }
