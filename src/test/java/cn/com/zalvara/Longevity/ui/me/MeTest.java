@@ -1,11 +1,14 @@
 package cn.com.zalvara.Longevity.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.suke.widget.SwitchButton;
 
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.google.gson.JsonObject;
@@ -23,24 +29,42 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.function.Predicate;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.MyPreference;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.dietitian.ComplaintActivity;
 import cn.com.zalvara.Longevity.ui.dietitian.DietitianInfoActivity;
 import cn.com.zalvara.Longevity.ui.dietitian.DietitianSelectActivity;
+import cn.com.zalvara.Longevity.ui.other.GoodInfoActivity;
 
 /**
  * The me tab (MeFragment) and the screens it opens (records, feedback, the chat with my dietitian),
  * and the dietitian tab (DietitianFragment).
  */
 public class MeTest extends OrdersTest {
+
+    private final EMCallBack none = new EMCallBack() {
+        public void onSuccess() {
+        }
+
+        public void onError(int code, String message) {
+        }
+
+        public void onProgress(int progress, String status) {
+        }
+    };
 
     /** The main screen on the me tab, the seeded user logged in. */
     private HomeActivity meTab() {
@@ -77,16 +101,6 @@ public class MeTest extends OrdersTest {
         waitFor(() -> text(view(home, R.id.tv_integral)).equals("650"));
 
         // a message from the dietitian: REF_UNREAD counts it, REF_MSG shows it on the badge
-        EMCallBack none = new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        };
         EMClient.getInstance().login("101", "", none);
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("您好", "1"));
         EMClient.getInstance().login("1", "", none);
@@ -162,6 +176,9 @@ public class MeTest extends OrdersTest {
 
     @Test
     public void bindingADietitianNeedsTheDietRecord() {
+        // a user with no dietitian and no diet record
+        user().addProperty("dietitian_id", "");
+        server.db.delete("records", "user_id", "1");
         HomeActivity home = dietitianTab();
         RecyclerView list = view(home, R.id.rv_dietitian);
         click(row(list, "王营养师").findViewById(R.id.btn_bind));
@@ -215,5 +232,104 @@ public class MeTest extends OrdersTest {
         JsonObject row = server.db.find("complaints", "teacher_id", "101");
         assertEquals("回复太慢", row.get("content").getAsString());
         assertTrue(row.get("img").getAsString().startsWith("/uploads/"));
+    }
+
+    /** The first view under v that passes (null when none does). */
+    private static View find(View v, Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Predicate<View> shows(String text) {
+        return v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text);
+    }
+
+    /** The chat with my dietitian (101), opened from the me tab, its title loaded. */
+    private ActivityController<ChatActivity> openChat() {
+        user().addProperty("dietitian_id", "101");
+        HomeActivity home = meTab();
+        // logged in to chat, as the app does after a login (LogActivity, MainFragment)
+        EMClient.getInstance().login("1", "123456", none);
+        click(view(home, R.id.ll_dietitian));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("101", open.getStringExtra("userId"));
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        waitFor(() -> find(chat.get().findViewById(R.id.container), shows("王营养师")) != null);
+        return chat;
+    }
+
+    private void send(View screen, String text) {
+        ((EditText) find(screen, v -> v instanceof EditText)).setText(text);
+        click(find(screen, shows("发送")));
+        waitFor(() -> find(screen, shows(text)) != null);
+    }
+
+    @Test
+    public void chatSendsTextsAndGoodsCards() {
+        ActivityController<ChatActivity> controller = openChat();
+        ChatActivity chat = controller.get();
+        View screen = chat.findViewById(R.id.container);
+        send(screen, "晚餐怎么吃？");
+
+        // 商城 → a goods → 发送 (SEND_MSG): the card is listed on coming back, and opens the goods
+        click(find(screen, shows("+")));
+        click(find(screen, shows("商城")));
+        waitFor(() -> view(chat, R.id.rv_item) != null && row(view(chat, R.id.rv_item), "高钙燕麦片") != null);
+        click(row(view(chat, R.id.rv_item), "高钙燕麦片"));
+        GoodInfoActivity goods = startNext(GoodInfoActivity.class);
+        waitFor(() -> text(view(goods, R.id.tv_name)).equals("高钙燕麦片"));
+        click(view(goods, R.id.btn_send));
+        assertTrue(goods.isFinishing());
+        assertNull(view(chat, R.id.rv_item));
+        controller.pause().resume();
+        waitFor(() -> find(screen, shows("[商品信息]")) != null);
+        click(find(screen, shows("[商品信息]")));
+        Intent card = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("1", card.getStringExtra("id"));
+        assertEquals(1, card.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void myDietitianScreenFromTheChat() {
+        View screen = openChat().get().findViewById(R.id.container);
+        click(find(screen, shows("详情")));
+        DietitianActivity dietitian = startNext(DietitianActivity.class);
+        boolean newMsg = MyPreference.getInstance(null).getNewMsg();
+        ((SwitchButton) view(dietitian, R.id.switch_newmsg)).toggle(false);
+        assertEquals(!newMsg, MyPreference.getInstance(null).getNewMsg());
+        click(view(dietitian, R.id.ll_score));
+        assertEquals("评分", text(view(startNext(DietitianScoreActivity.class), R.id.tv_title)));
+        click(view(dietitian, R.id.ll_chat));
+        assertTrue(dietitian.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery (MediaStore) decodes the saved picture
+    public void longPressCopiesATextAndSavesAPicture() throws Exception {
+        ChatActivity chat = openChat().get();
+        View screen = chat.findViewById(R.id.container);
+        send(screen, "早餐吃什么？");
+        find(screen, shows("早餐吃什么？")).performLongClick();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shows("复制")));
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("早餐吃什么？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(find(screen, shows("+")));
+        click(find(screen, shows("图片")));
+        pick(chat);
+        waitFor(() -> find(screen, v -> v instanceof ImageView && ((ImageView) v).getAdjustViewBounds()) != null);
+        find(screen, v -> v instanceof ImageView && ((ImageView) v).getAdjustViewBounds()).performLongClick();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shows("保存图片")));
+        File saved = new File(Environment.getExternalStorageDirectory(), "example.app.Longevity/images");
+        waitFor(() -> saved.list() != null && saved.list().length == 1);
     }
 }
