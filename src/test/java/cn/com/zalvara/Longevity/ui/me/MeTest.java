@@ -100,6 +100,11 @@ public class MeTest extends OrdersTest {
         shadowOf(home).receiveResult(edit, 10, null);
         waitFor(() -> text(view(home, R.id.tv_integral)).equals("650"));
 
+        // sharing: the sheet closes; with no WeChat on the phone nothing is sent
+        click(view(home, R.id.ll_recommend));
+        click(view(home, R.id.btn_circle));
+        assertNull(view(home, R.id.btn_circle));
+
         // a message from the dietitian: REF_UNREAD counts it, REF_MSG shows it on the badge
         EMClient.getInstance().login("101", "", none);
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("您好", "1"));
@@ -152,8 +157,11 @@ public class MeTest extends OrdersTest {
     }
 
     @Test
-    public void feedbackIsSentAndEmptyTextRefused() {
+    public void feedbackIsSentAndTheMeTabRefuses() {
+        user().addProperty("dietitian_id", "");
         HomeActivity home = meTab();
+        click(view(home, R.id.ll_dietitian));
+        assertEquals("您当前未绑定营养师，请到营养师模块绑定", toast());
         click(view(home, R.id.ll_feedback));
         FeedBackActivity feedback = startNext(FeedBackActivity.class);
         click(view(feedback, R.id.btn_top_right));
