@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,42 +67,52 @@ public class MeTest extends OrdersTest {
         }
     };
 
+    /** A view of the tab on screen (the hidden tabs hold views of the same ids). */
+    private static <V extends View> V tab(HomeActivity home, int id) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     /** The main screen on the me tab, the seeded user logged in. */
     private HomeActivity meTab() {
         logIn("1");
         HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
         click(view(home, R.id.tab_me));
-        waitFor(() -> text(view(home, R.id.tv_integral)).equals(user().get("integral").getAsString()));
+        waitFor(() -> text(tab(home, R.id.tv_integral)).equals(user().get("integral").getAsString()));
         return home;
     }
 
     @Test
     public void meTabShowsTheUserReloadsAndCountsUnreadMessages() {
         HomeActivity home = meTab();
-        assertEquals(user().get("nickname").getAsString(), text(view(home, R.id.tv_name)));
-        assertEquals(user().get("level").getAsString(), text(view(home, R.id.tv_lv)));
-        assertEquals(View.GONE, view(home, R.id.msg_wait_pay).getVisibility());
+        assertEquals(user().get("nickname").getAsString(), text(tab(home, R.id.tv_name)));
+        assertEquals(user().get("level").getAsString(), text(tab(home, R.id.tv_lv)));
+        assertEquals(View.GONE, tab(home, R.id.msg_wait_pay).getVisibility());
 
         // an order waiting for payment shows once the tab is chosen again (ME_SELECT)
         order("1");
         click(view(home, R.id.tab_main));
         click(view(home, R.id.tab_me));
-        waitFor(() -> view(home, R.id.msg_wait_pay).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(view(home, R.id.msg_wait_pay)));
-        click(view(home, R.id.ll_wait_pay));
+        waitFor(() -> tab(home, R.id.msg_wait_pay).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(tab(home, R.id.msg_wait_pay)));
+        click(tab(home, R.id.ll_wait_pay));
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("curent", 0));
 
         // the profile screen's result 10 reloads
         user().addProperty("integral", "650");
-        click(view(home, R.id.iv_head));
+        click(tab(home, R.id.iv_head));
         Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(edit, 10, null);
-        waitFor(() -> text(view(home, R.id.tv_integral)).equals("650"));
+        waitFor(() -> text(tab(home, R.id.tv_integral)).equals("650"));
 
         // sharing: the sheet closes; with no WeChat on the phone nothing is sent
-        click(view(home, R.id.ll_recommend));
+        click(tab(home, R.id.ll_recommend));
         click(view(home, R.id.btn_circle));
         assertNull(view(home, R.id.btn_circle));
 
@@ -110,8 +121,8 @@ public class MeTest extends OrdersTest {
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("您好", "1"));
         EMClient.getInstance().login("1", "", none);
         home.sendBroadcast(new Intent("REF_UNREAD"));
-        waitFor(() -> view(home, R.id.msg_chat).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(view(home, R.id.msg_chat)));
+        waitFor(() -> tab(home, R.id.msg_chat).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(tab(home, R.id.msg_chat)));
     }
 
     /** Puts a picture on the device, picks it in the picker the screen just opened, hands it back. */
@@ -130,7 +141,7 @@ public class MeTest extends OrdersTest {
     @Test
     public void recordsKeepTheDietRecordAndTheMedicalBook() throws Exception {
         HomeActivity home = meTab();
-        click(view(home, R.id.ll_archives));
+        click(tab(home, R.id.ll_archives));
         RecordsActivity records = startNext(RecordsActivity.class);
         RecyclerView book = view(records, R.id.rv_medical);
         waitFor(() -> row(book, "空腹血糖偏高") != null);
@@ -160,9 +171,9 @@ public class MeTest extends OrdersTest {
     public void feedbackIsSentAndTheMeTabRefuses() {
         user().addProperty("dietitian_id", "");
         HomeActivity home = meTab();
-        click(view(home, R.id.ll_dietitian));
+        click(tab(home, R.id.ll_dietitian));
         assertEquals("您当前未绑定营养师，请到营养师模块绑定", toast());
-        click(view(home, R.id.ll_feedback));
+        click(tab(home, R.id.ll_feedback));
         FeedBackActivity feedback = startNext(FeedBackActivity.class);
         click(view(feedback, R.id.btn_top_right));
         assertEquals("请填写反馈内容", toast());
@@ -178,7 +189,7 @@ public class MeTest extends OrdersTest {
         logIn("1");
         HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
         click(view(home, R.id.tab_dietitian));
-        waitFor(() -> row(view(home, R.id.rv_dietitian), "王营养师") != null);
+        waitFor(() -> row(tab(home, R.id.rv_dietitian), "王营养师") != null);
         return home;
     }
 
@@ -188,7 +199,7 @@ public class MeTest extends OrdersTest {
         user().addProperty("dietitian_id", "");
         server.db.delete("records", "user_id", "1");
         HomeActivity home = dietitianTab();
-        RecyclerView list = view(home, R.id.rv_dietitian);
+        RecyclerView list = tab(home, R.id.rv_dietitian);
         click(row(list, "王营养师").findViewById(R.id.btn_bind));
         click(view(home, R.id.btn_sure));
         waitFor(() -> "请先在记录中心填写饮食记录".equals(toast()));
@@ -210,7 +221,7 @@ public class MeTest extends OrdersTest {
     public void searchDetailsAndComplaintAboutMyDietitian() throws Exception {
         user().addProperty("dietitian_id", "101");
         HomeActivity home = dietitianTab();
-        click(view(home, R.id.btn_search));
+        click(tab(home, R.id.btn_search));
         DietitianSelectActivity search = startNext(DietitianSelectActivity.class);
         ((EditText) view(search, R.id.ed_content)).setText("李");
         click(view(search, R.id.btn_search));
@@ -220,7 +231,7 @@ public class MeTest extends OrdersTest {
         click(view(search, R.id.btn_top_left));
         assertEquals(13, shadowOf(search).getResultCode());
 
-        click(row(view(home, R.id.rv_dietitian), "王营养师"));
+        click(row(tab(home, R.id.rv_dietitian), "王营养师"));
         DietitianInfoActivity info = startNext(DietitianInfoActivity.class);
         waitFor(() -> text(view(info, R.id.tv_complaint)).equals("0次"));
         assertEquals("国家二级公共营养师", text(view(info, R.id.tv_years)));
@@ -264,9 +275,7 @@ public class MeTest extends OrdersTest {
     private ActivityController<ChatActivity> openChat() {
         user().addProperty("dietitian_id", "101");
         HomeActivity home = meTab();
-        // logged in to chat, as the app does after a login (LogActivity, MainFragment)
-        EMClient.getInstance().login("1", "123456", none);
-        click(view(home, R.id.ll_dietitian));
+        click(tab(home, R.id.ll_dietitian));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("101", open.getStringExtra("userId"));
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
