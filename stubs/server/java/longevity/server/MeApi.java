@@ -29,6 +29,7 @@ final class MeApi {
             JsonObject d = new JsonObject();
             d.addProperty("nickname", text(u, "nickname"));
             d.addProperty("head_pic", text(u, "head_pic"));
+            d.addProperty("sex", text(u, "sex"));
             d.addProperty("level", text(u, "level"));
             d.addProperty("pay_points", text(u, "integral"));
             d.addProperty("on_off", u.has("on_off") ? text(u, "on_off") : "0");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -16,26 +17,34 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import cn.com.zalvara.Longevity.AppTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.config.MyPreference;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
+import cn.com.zalvara.Longevity.ui.me.AddressActivity;
 import cn.com.zalvara.Longevity.ui.me.BindCodeActivity;
 import cn.com.zalvara.Longevity.ui.me.EditUserActivity;
+import cn.com.zalvara.Longevity.ui.me.MeFragment;
+import cn.com.zalvara.Longevity.ui.me.SetActivity;
 
 /**
  * Register, log in (code or password), reset the password, settings, profile and merchant code,
@@ -82,9 +91,34 @@ public class AccountTest extends AppTest {
         return MyPreference.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** Logged out, the cart tab opens the log-in screen. */
+    LogActivity logInScreen() {
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        click(home, R.id.tab_cart);
+        return next(home, LogActivity.class);
+    }
+
+    /** The seeded user logged in, on the me tab once it shows the profile. */
+    HomeActivity meTab() {
+        logIn();
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        click(home, R.id.tab_me);
+        waitFor(() -> meName(home).equals(user().get("nickname").getAsString()));
+        return home;
+    }
+
+    static String meName(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return ((TextView) f.getView().findViewById(R.id.tv_name)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void registersWithSmsCodeThenOpensHome() {
-        LogActivity log = open(LogActivity.class, new Intent());
+        LogActivity log = logInScreen();
         click(log, R.id.tv_reg);
         ShadowActivity.IntentForResult started = shadowOf(log).getNextStartedActivityForResult();
         RegActivity reg = open(RegActivity.class, started.intent);
@@ -107,7 +141,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logsInWithSmsCode() {
-        LogActivity log = open(LogActivity.class, new Intent());
+        LogActivity log = logInScreen();
         type(log, R.id.ed_username, "1380013800");
         click(log, R.id.tv_forget_pwd);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
@@ -128,7 +162,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logsInWithPasswordAndRefusesAWrongOne() {
-        LogActivity log = open(LogActivity.class, new Intent());
+        LogActivity log = logInScreen();
         click(log, R.id.tv_code_log);
         assertEquals("忘记密码？", text(log, R.id.tv_forget_pwd));
         type(log, R.id.ed_username, "13800138000");
@@ -151,7 +185,7 @@ public class AccountTest extends AppTest {
         u.addProperty("mobile", "13700002222");
         u.addProperty("password", "old");
         server.db.insert("users", "user_id", u);
-        LogActivity log = open(LogActivity.class, new Intent());
+        LogActivity log = logInScreen();
         click(log, R.id.tv_code_log);
         click(log, R.id.tv_forget_pwd);
         ResetPwdActivity reset = next(log, ResetPwdActivity.class);
@@ -172,16 +206,69 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void settingsRowsAndLogOut() throws Exception {
+        EMClient.getInstance().login("1", "123456", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+
+            public void onError(int code, String message) {
+            }
+        });
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache");
+        try (RandomAccessFile f = new RandomAccessFile(cached, "rw")) {
+            f.setLength(1024 * 1024);
+        }
+        HomeActivity home = meTab();
+        click(home, R.id.ll_set);
+        SetActivity set = next(home, SetActivity.class);
+        assertEquals("1.00M", text(set, R.id.tv_cache));
+        click(set, R.id.ll_cache);
+        assertEquals("0.00M", text(set, R.id.tv_cache));
+        assertFalse(cached.exists());
+        ((SwitchButton) set.findViewById(R.id.switch_newmsg)).toggle(false);
+        assertTrue(pref().getNewMsg());
+
+        click(set, R.id.ll_address);
+        assertEquals("ADDRESS_IN_TYPE_SET", next(set, AddressActivity.class).getIntent().getStringExtra("ADDRESS_IN_TYPE"));
+        click(set, R.id.ll_repassword);
+        assertEquals("修改密码", text(next(set, ResetPwdActivity.class), R.id.tv_title));
+        click(set, R.id.ll_abult);
+        assertEquals(Config.ABOUT, next(set, WebActivity.class).getIntent().getStringExtra("url"));
+        click(set, R.id.ll_protocol);
+        assertEquals(Config.AGREEMENT, next(set, WebActivity.class).getIntent().getStringExtra("url"));
+
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "9.0");
+        newer.addProperty("apk_file_url", "/app/longevity-9.0.apk");
+        newer.addProperty("update_log", "新版本");
+        server.db.table("app_edition").add(newer);
+        click(set, R.id.ll_version);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        server.db.table("app_edition").remove(newer);
+
+        click(set, R.id.btn_logout);
+        assertTrue(set.isFinishing());
+        assertFalse(pref().getIsLog());
+        assertEquals("", pref().getUserId());
+        assertEquals(null, EMClient.getInstance().getCurrentUser());
+        assertTrue(broadcasts().containsAll(List.of("ME_SELECT", "CART_NUM", "REF_DIETITIAN")));
+    }
+
+    @Test
     public void editsNicknameSexAndAvatar() throws Exception {
-        logIn();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         JsonObject user = user();
-        String data = "{\"nickname\":\"长寿用户\",\"head_pic\":\"/public/head/1.png\",\"sex\":\"1\"}";
-        EditUserActivity edit = open(EditUserActivity.class, new Intent().putExtra("data", data));
+        HomeActivity home = meTab();
+        click(home, R.id.iv_head);
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        EditUserActivity edit = open(EditUserActivity.class, opened.intent);
         assertEquals("男", text(edit, R.id.tv_sex));
         type(edit, R.id.ed_nickname, " ");
         click(edit, R.id.btn_top_right);
@@ -206,6 +293,9 @@ public class AccountTest extends AppTest {
         assertTrue(user.get("head_pic").getAsString().startsWith("/uploads/"));
         assertEquals("小寿", pref().getNickName());
         assertEquals(user.get("head_pic").getAsString(), pref().getHeadImg());
+        // 我的页面重新加载
+        shadowOf(home).receiveResult(opened.intent, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> meName(home).equals("小寿"));
         user.addProperty("nickname", "长寿用户");
         user.addProperty("sex", "1");
     }
@@ -225,8 +315,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void bindsAndUnbindsAMerchantCode() {
-        logIn();
-        BindCodeActivity bind = open(BindCodeActivity.class, new Intent().putExtra("code", ""));
+        HomeActivity home = meTab();
+        click(home, R.id.ll_bind);
+        BindCodeActivity bind = next(home, BindCodeActivity.class);
         assertEquals(View.GONE, bind.findViewById(R.id.ll_shop).getVisibility());
         click(bind, R.id.btn_top_right);
         assertEquals("请输入正确的优惠码", ShadowToast.getTextOfLatestToast());
@@ -239,7 +330,14 @@ public class AccountTest extends AppTest {
         assertEquals("LS1001", user().get("shop_code").getAsString());
         assertTrue(broadcasts().contains("ME_SELECT"));
 
-        BindCodeActivity bound = open(BindCodeActivity.class, new Intent().putExtra("code", "LS1001"));
+        // 我的页面重新加载后带上绑定的码
+        Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            click(home, R.id.ll_bind);
+            opened[0] = shadowOf(home).getNextStartedActivity();
+            return "LS1001".equals(opened[0].getStringExtra("code"));
+        });
+        BindCodeActivity bound = open(BindCodeActivity.class, opened[0]);
         waitFor(() -> text(bound, R.id.tv_name).equals("长寿健康体验店"));
         click(bound, R.id.btn_unbind);
         waitFor(bound::isFinishing);
