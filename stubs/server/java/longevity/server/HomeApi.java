@@ -2,7 +2,7 @@
  * Part of the stub server (see StubServer): the home tab (MAIN, GET_ACTIVITY, UPDATE).
  *
  * Tables (seeded from data/home.json): home_ad (banner), home_nav (the quick entries, in the order
- * the app routes by position: 公告, 新闻, 签到, 积分商城, 案例共享, 活动, 经销商, 线下门店),
+ * the app routes by position: 公告, 新闻, 签到, 积分商城, 案例共享, 活动, 经销商, 线下门店, 营养师入驻),
  * home_recommend (goods ids), activity (the latest activity), app_edition (released versions).
  * Goods come from the goods table (data/goods.json).
  */
