@@ -5,9 +5,9 @@
  * picked with PictureSelector) and the items a subclass registers. Arguments:
  * EaseConstant.EXTRA_USER_ID (the other user) and EaseConstant.EXTRA_CHAT_TYPE.
  *
- * Long-press hook: onMessageViewShown(message, contentView) is called for every shown message with
- * the view that draws it, so a subclass can attach its own long-press helpers to it; otherwise a
- * long press goes to EaseChatFragmentHelper.onMessageBubbleLongClick(message).
+ * Long press on a message: the list's rows hand it to the app's CopyShowerUtil (text) or
+ * DownImgUtil (picture); onMessageViewShown(message, contentView) is also called for every shown
+ * message with the view that draws it.
  */
 package com.hyphenate.easeui.ui;
 
@@ -178,10 +178,9 @@ public class EaseChatFragment extends Fragment {
     }
 
     /**
-     * Long-press hook, called each time the list shows a message: contentView is the TextView of a
-     * text message or the ImageView of an image message. A long press on it already goes to
-     * chatFragmentHelper.onMessageBubbleLongClick(message); an override may give contentView its
-     * own long-click listener instead (e.g. copying the text or saving the picture).
+     * Called each time the list shows a message: contentView is the TextView of a text message or
+     * the ImageView of an image message (its long press already copies the text or saves the
+     * picture).
      */
     protected void onMessageViewShown(EMMessage message, View contentView) {
     }
