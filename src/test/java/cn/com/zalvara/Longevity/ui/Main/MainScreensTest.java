@@ -218,6 +218,7 @@ public class MainScreensTest extends AppTest {
         click(row(goods, 0));
         Activity info = open(started(IntegralGoodsInfoActivity.class));
         waitFor(() -> text(info, R.id.tv_name).equals("定制保温杯"));
+        assertEquals("300积分", text(info, R.id.tv_price));
         click(info.findViewById(R.id.btn_commit));
         Activity commit = open(started(IntegralCommitActivity.class));
         waitFor(() -> commit.findViewById(R.id.ll_address).getVisibility() == View.VISIBLE);
