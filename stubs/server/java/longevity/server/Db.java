@@ -21,9 +21,18 @@ import java.util.function.Predicate;
 public class Db {
 
     private final Map<String, List<JsonObject>> tables = new TreeMap<>();
+    private File dir;
 
     static Db load(File dir) throws IOException {
         Db db = new Db();
+        db.dir = dir;
+        db.reset();
+        return db;
+    }
+
+    /** Back to the seed data: every table as the data files give it. */
+    public synchronized void reset() throws IOException {
+        tables.clear();
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
         if (files != null) {
             java.util.Arrays.sort(files);
@@ -31,12 +40,11 @@ public class Db {
                 JsonObject o = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                     for (JsonElement row : (JsonArray) e.getValue()) {
-                        db.table(e.getKey()).add(row.getAsJsonObject());
+                        table(e.getKey()).add(row.getAsJsonObject());
                     }
                 }
             }
         }
-        return db;
     }
 
     /** The rows of a table (created empty on first use); callers change them in place. */

@@ -36,9 +36,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Each test starts logged out: the preference singleton is bound to this test's application. */
+    /**
+     * Each test starts logged out (the preference singleton is bound to this test's application),
+     * against the server's seed data.
+     */
     @Before
-    public void freshPreferences() throws Exception {
+    public void freshState() throws Exception {
+        server.db.reset();
+        server.smsCodes.clear();
         Field instance = MyPreference.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
