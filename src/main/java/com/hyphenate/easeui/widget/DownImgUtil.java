@@ -36,7 +36,7 @@ import java.io.IOException;
 public class DownImgUtil {
     /**
      * Long-press helper for an image message: it highlights the ImageView and offers a dialog that
-     * starts downloading the message's attachment.
+     * starts downloading the message's attachment, then saves the picture to the gallery.
      */
     private ImageView iView;
     private int originalColor = Color.WHITE;
