@@ -39,7 +39,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartBean.DataBean, BaseVie
         helper.setText(R.id.tv_name, item.getGoods_name());
         helper.setText(R.id.tv_spec, item.getSpec_key_name());
         helper.getView(R.id.tv_spec).setVisibility(item.getSpec_key_name().equals("") ? View.GONE : View.VISIBLE);
-        helper.setText(R.id.tv_price, "￥" + item.getGoods_price());
+        helper.setText(R.id.tv_goods_price, "￥" + item.getGoods_price());
         helper.setText(R.id.tv_count, item.getGoods_num());
         ImageUitl.getImageLoader().displayImage(Config.DOMAN + item.getOriginal_img(), (ImageView) helper.getView(R.id.iv_img), ImageUitl.optionPublic);
 

@@ -32,6 +32,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private static synchronized SQLiteDatabase db() {
         if (helper == null || context != Config.mContext) {
+            if (helper != null) {
+                helper.close();
+            }
             context = Config.mContext;
             helper = new DBHelper(context);
         }
