@@ -102,8 +102,13 @@ final class ShopApi {
         // ADD_CART: adds goods_num (a count, or -1 from the cart's minus) to the user's line of
         // that goods and spec, making the line when there is none
         s.on(CoreApi.path(Config.ADD_CART), req -> {
-            if (db.find("users", "user_id", req.s("user_id")) == null) {
+            JsonObject user = db.find("users", "user_id", req.s("user_id"));
+            if (user == null) {
                 return StubServer.fail("请先登录");
+            }
+            // the user's switch (CAN_ADD_CART, MeApi): on_off "1" closes the cart to new goods
+            if (str(user, "on_off").equals("1")) {
+                return StubServer.fail("购物车已关闭");
             }
             JsonObject g = db.find("goods", "goods_id", req.s("goods_id"));
             if (g == null) {
@@ -192,16 +197,6 @@ final class ShopApi {
             JsonObject d = new JsonObject();
             d.addProperty("goods_collect", was ? "0" : "1");
             return StubServer.ok(d);
-        });
-
-        // CAN_ADD_CART: the user's switch "my cart may be added to" (on_off "0" = yes)
-        s.on(CoreApi.path(Config.CAN_ADD_CART), req -> {
-            JsonObject user = db.find("users", "user_id", req.s("user_id"));
-            if (user == null) {
-                return StubServer.fail("请先登录");
-            }
-            user.addProperty("on_off", req.s("on_off"));
-            return StubServer.ok(null);
         });
     }
 

@@ -105,6 +105,7 @@ public class ShopTest extends AppTest {
         server.db.table("cart").clear();
         server.db.table("goods_collect").clear();
         user().addProperty("dietitian_id", "");
+        user().addProperty("on_off", "0");
         server.db.table("goods_comment").removeIf(r -> r.get("comment_id").getAsLong() >= 100);
     }
 
