@@ -347,11 +347,12 @@ public class ShopTest extends AppTest {
         assertEquals("3", server.db.find("cart", "id", soy).get("goods_num").getAsString());
         assertEquals("合计 : ￥76.50", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
         // the check outlives a reload (the tab chosen again)
+        Object loaded = rv.getAdapter();
         click(home, home.findViewById(R.id.tab_main));
         click(home, home.findViewById(R.id.tab_cart));
         waitFor(() -> {
             layout(home);
-            return rv.getChildCount() == 2 && "合计 : ￥76.50".equals(((TextView) page.findViewById(R.id.tv_price)).getText().toString());
+            return rv.getAdapter() != loaded && rv.getChildCount() == 2 && "合计 : ￥76.50".equals(((TextView) page.findViewById(R.id.tv_price)).getText().toString());
         });
         click(home, rv.getChildAt(0).findViewById(R.id.btn_delete));
         waitFor(() -> {
