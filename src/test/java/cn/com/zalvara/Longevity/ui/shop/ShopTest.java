@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,7 +101,9 @@ public class ShopTest extends AppTest {
         }
     }
 
+    /** Tests share the server: each starts, and leaves, the shop as seeded. */
     @Before
+    @After
     public void resetShop() {
         server.db.table("cart").clear();
         server.db.table("goods_collect").clear();
