@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI api;
-    private String app_id = "YOUR_WX_APP_ID";
+    private String app_id = "YOUR_WECHAT_APP_ID";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
