@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -121,7 +122,8 @@ public abstract class OrdersTest extends AppTest {
     /** Waits for the order's row in the tab on screen. */
     protected View orderRow(FragmentActivity a, JsonObject order) {
         String sn = order.get("order_sn").getAsString();
-        waitFor(() -> row(orderList(a), sn) != null);
+        // a reload empties the list's data before its reply refills it: wait for the rows to be the data's
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) orderList(a).getAdapter()).getData().isEmpty() && row(orderList(a), sn) != null);
         return row(orderList(a), sn);
     }
 
