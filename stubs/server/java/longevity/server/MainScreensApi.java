@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -206,22 +205,7 @@ final class MainScreensApi {
                 return StubServer.fail("订单状态错误");
             }
             String sn = "VIP" + str(order, "add_time") + str(order, "id");
-            JsonObject d = new JsonObject();
-            if ("weixin".equals(req.s("pay_code"))) {
-                String time = String.valueOf(System.currentTimeMillis() / 1000);
-                d.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                d.addProperty("partnerid", "1900000109");
-                d.addProperty("prepayid", "wx" + sn);
-                d.addProperty("noncestr", md5(sn + time).substring(0, 16));
-                d.addProperty("timestamp", time);
-                d.addProperty("package", "Sign=WXPay");
-                d.addProperty("sign", md5("prepayid=wx" + sn + "&timestamp=" + time).toUpperCase());
-            } else {
-                String info = "app_id=2021000000000000&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + sn
-                        + "\",\"total_amount\":\"" + str(order, "amount") + "\",\"subject\":\"会员" + sn + "\"}";
-                d.addProperty("json", info + "&sign=" + md5(info));
-            }
-            return StubServer.ok(d);
+            return StubServer.ok(OrderApi.payData(req.s("pay_code"), sn, str(order, "amount"), "会员"));
         });
 
         // LV_INFO: the member's level and the store it was bought at
@@ -399,13 +383,5 @@ final class MainScreensApi {
     private static long num(JsonObject o, String key) {
         String v = str(o, key);
         return v.isEmpty() ? 0 : (long) Double.parseDouble(v);
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
     }
 }

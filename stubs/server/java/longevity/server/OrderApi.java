@@ -130,24 +130,7 @@ final class OrderApi {
             if (order == null || !"1".equals(s(order, "btn"))) {
                 return StubServer.fail("订单状态错误");
             }
-            String sn = s(order, "order_sn");
-            String amount = s(order, "order_amount");
-            JsonObject data = new JsonObject();
-            if ("weixin".equals(req.s("pay_code"))) {
-                String time = String.valueOf(System.currentTimeMillis() / 1000);
-                data.addProperty("appid", "YOUR_WX_APP_ID");
-                data.addProperty("partnerid", "1900000109");
-                data.addProperty("prepayid", "wx" + sn);
-                data.addProperty("noncestr", md5(sn + time).substring(0, 16));
-                data.addProperty("timestamp", time);
-                data.addProperty("package", "Sign=WXPay");
-                data.addProperty("sign", md5("prepayid=wx" + sn + "&timestamp=" + time).toUpperCase());
-            } else {
-                String info = "app_id=2021000000000000&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + sn
-                        + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"订单" + sn + "\"}";
-                data.addProperty("json", info + "&sign=" + md5(info));
-            }
-            return StubServer.ok(data);
+            return StubServer.ok(payData(req.s("pay_code"), s(order, "order_sn"), s(order, "order_amount"), "订单"));
         });
 
         // ORDER_LIST: newest first, 20 a page after the cursor pid (an order_id; "0" = the first page)
@@ -530,6 +513,29 @@ final class OrderApi {
 
     private static String money(double v) {
         return String.format("%.2f", v);
+    }
+
+    /**
+     * What the chosen channel's SDK is handed to pay sn (WeChat's PayReq fields, or Alipay's order
+     * string under "json"); nothing here pays it.
+     */
+    static JsonObject payData(String payCode, String sn, String amount, String subject) throws Exception {
+        JsonObject data = new JsonObject();
+        if ("weixin".equals(payCode)) {
+            String time = String.valueOf(System.currentTimeMillis() / 1000);
+            data.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            data.addProperty("partnerid", "1900000109");
+            data.addProperty("prepayid", "wx" + sn);
+            data.addProperty("noncestr", md5(sn + time).substring(0, 16));
+            data.addProperty("timestamp", time);
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("sign", md5("prepayid=wx" + sn + "&timestamp=" + time).toUpperCase());
+        } else {
+            String info = "app_id=2021000000000000&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + sn
+                    + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"" + subject + sn + "\"}";
+            data.addProperty("json", info + "&sign=" + md5(info));
+        }
+        return data;
     }
 
     private static String md5(String text) throws Exception {

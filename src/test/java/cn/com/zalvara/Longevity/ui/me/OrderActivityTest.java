@@ -88,7 +88,7 @@ public class OrderActivityTest extends OrdersTest {
         resp.errCode = -2;
         Bundle b = new Bundle();
         resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         int sdk = 0x27000D41;
         String pkg = "com.tencent.mm";
         Intent fromWeChat = intent(WXPayEntryActivity.class).putExtras(b)
