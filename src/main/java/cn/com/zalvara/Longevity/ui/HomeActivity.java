@@ -171,6 +171,10 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 退出登录后回到首页: 不再显示上个用户, 购物车、我的重新要求登录
+        if ((current == TAB_CART || current == TAB_ME) && !pref.getIsLog()) {
+            select(TAB_MAIN);
+        }
         // 从聊天界面回来时刷新
         sendUnread();
     }

@@ -25,6 +25,7 @@ import com.suke.widget.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,10 +99,14 @@ public class AccountTest extends AppTest {
         return next(home, LogActivity.class);
     }
 
+    /** The main screen's lifecycle, as meTab() opened it. */
+    ActivityController<HomeActivity> homeController;
+
     /** The seeded user logged in, on the me tab once it shows the profile. */
     HomeActivity meTab() {
         logIn();
-        HomeActivity home = open(HomeActivity.class, new Intent());
+        homeController = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = homeController.get();
         click(home, R.id.tab_me);
         waitFor(() -> meName(home).equals(user().get("nickname").getAsString()));
         return home;
@@ -255,6 +260,26 @@ public class AccountTest extends AppTest {
         assertEquals("", pref().getUserId());
         assertEquals(null, EMClient.getInstance().getCurrentUser());
         assertTrue(broadcasts().containsAll(List.of("ME_SELECT", "CART_NUM", "REF_DIETITIAN")));
+
+        // back on the main screen: the home tab, no trace of the user; 我的 asks for a login again
+        homeController.pause().resume();
+        assertTrue(home.findViewById(R.id.tab_main).isSelected());
+        assertFalse(home.findViewById(R.id.ll_set).isShown());
+        click(home, R.id.tab_me);
+        LogActivity log = next(home, LogActivity.class);
+        JsonObject other = new JsonObject();
+        other.addProperty("mobile", "13700002222");
+        other.addProperty("password", "abc123");
+        other.addProperty("nickname", "新用户");
+        server.db.insert("users", "user_id", other);
+        click(log, R.id.tv_code_log);
+        type(log, R.id.ed_username, "13700002222");
+        type(log, R.id.ed_password, "abc123");
+        click(log, R.id.tv_login);
+        waitFor(log::isFinishing);
+        homeController.pause().resume();
+        click(home, R.id.tab_me);
+        waitFor(() -> "新用户".equals(meName(home)));
     }
 
     @Test
