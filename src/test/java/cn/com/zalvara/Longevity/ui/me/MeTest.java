@@ -23,6 +23,8 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.suke.widget.SwitchButton;
 
+import mehdi.sakout.fancybuttons.FancyButton;
+
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -146,6 +148,7 @@ public class MeTest extends OrdersTest {
         RecyclerView book = view(records, R.id.rv_medical);
         waitFor(() -> row(book, "空腹血糖偏高") != null);
         ((EditText) view(records, R.id.ed_records)).setText("早餐：燕麦粥");
+        assertEquals("保存饮食记录", ((FancyButton) view(records, R.id.btn_save)).getText().toString());
         click(view(records, R.id.btn_save));
         waitFor(() -> server.db.find("records", "user_id", "1") != null);
         assertEquals("早餐：燕麦粥", server.db.find("records", "user_id", "1").get("content").getAsString());
@@ -221,6 +224,7 @@ public class MeTest extends OrdersTest {
     public void searchDetailsAndComplaintAboutMyDietitian() throws Exception {
         user().addProperty("dietitian_id", "101");
         HomeActivity home = dietitianTab();
+        assertEquals("搜索", ((FancyButton) tab(home, R.id.btn_search)).getText().toString());
         click(tab(home, R.id.btn_search));
         DietitianSelectActivity search = startNext(DietitianSelectActivity.class);
         ((EditText) view(search, R.id.ed_content)).setText("李");

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -199,12 +200,19 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the word's height is measured from the real font
     public void collectTogglesAndViewersCloseFirst() {
         logIn();
         GoodInfoActivity a = openGoods(0, "高钙燕麦片");
         FancyButton collect = a.findViewById(R.id.btn_collection);
         click(a, collect);
         waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        // the icon leaves room for its word in the bar
+        layout(a);
+        TextView word = (TextView) find(collect, "已收藏");
+        int shown = word.getHeight();
+        word.measure(0, 0);
+        assertTrue(shown == word.getMeasuredHeight() && word.getBottom() <= collect.getHeight());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.db.where("goods_collect", "user_id", "1").size());
         click(a, collect);
