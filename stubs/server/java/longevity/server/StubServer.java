@@ -68,6 +68,8 @@ public class StubServer {
     public final Db db;
     /** The SMS gateway stand-in: the last code sent to each phone (also printed on the log). */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Failures a test sets by path (see failWith): an HTTP status, or 0 to drop the connection. */
+    public final Map<String, Integer> failures = new LinkedHashMap<>();
 
     private StubServer(int port) throws IOException {
         db = Db.load(new File(ROOT, "data"));
@@ -115,6 +117,11 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Makes one of Config's URLs fail: answer with this HTTP status, or 0 to drop the connection. */
+    public void failWith(String url, int status) {
+        failures.put(key(CoreApi.path(url)), status);
     }
 
     /** Registers an endpoint by its path as Config spells it, e.g. "/index.php/api/UsersIndex/index". */
@@ -166,6 +173,13 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            Integer failure = failures.get(key(path));
+            if (failure != null) {
+                if (failure != 0) {
+                    send(ex, failure, "text/plain", "error".getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             Api api = route(path);
             if (api == null) {
                 File f = Files.file(path);

@@ -44,6 +44,7 @@ public abstract class AppTest {
     public void freshState() throws Exception {
         server.db.reset();
         server.smsCodes.clear();
+        server.failures.clear();
         Field instance = MyPreference.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

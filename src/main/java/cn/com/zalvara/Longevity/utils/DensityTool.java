@@ -10,7 +10,7 @@ public class DensityTool {
      */
     public static float px2dp(Resources resources, float pxValue) {
         final float scale = resources.getDisplayMetrics().density;
-        return (pxValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
@@ -18,7 +18,7 @@ public class DensityTool {
      */
     public static float dp2px(Resources resources, float dipValue) {
         float scale = resources.getDisplayMetrics().density;
-        return (dipValue * scale + 0.5f);
+        return (int) (dipValue * scale + 0.5f);
     }
 
     public static int dp2px(Context context, float dipValue) {

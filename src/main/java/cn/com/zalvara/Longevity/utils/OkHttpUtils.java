@@ -97,6 +97,7 @@ public class OkHttpUtils {
                     callBack.success(AES.Decrypt(s));
                 } else {
                     Logger.d(response.code());
+                    mHandler.post(() -> callBack.fild());
                 }
             }
             @Override
@@ -111,9 +112,8 @@ public class OkHttpUtils {
 
 
     /**
-     * The dialog is shown before the request and dismissed only on a 2xx response. Here fild is
-     * called directly on the worker thread, not through mHandler. A null list sends only the text
-     * field.
+     * The dialog is shown before the request and dismissed when the reply or the failure comes.
+     * fild runs on the main thread through mHandler. A null list sends only the text field.
      */
     public static  void uploadImg(BufferDialog loading, String url_string, String postName, String postContent, List<File> imageFiles,HttpCallBack callBack) {
         loading.show();
@@ -139,7 +139,10 @@ public class OkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callBack.fild();
+                mHandler.post(() -> {
+                    loading.dismiss();
+                    callBack.fild();
+                });
             }
 
             @Override
@@ -152,6 +155,10 @@ public class OkHttpUtils {
                     callBack.success(AES.Decrypt(s));
                 } else {
                     Logger.d(response.code());
+                    mHandler.post(() -> {
+                        loading.dismiss();
+                        callBack.fild();
+                    });
                 }
             }
         });
@@ -163,8 +170,8 @@ public class OkHttpUtils {
 
 
     /**
-     * Same flow as post without the dialog, except that the loading dialog is dismissed only on a
-     * 2xx response.
+     * Same flow as post without the dialog, except that the loading dialog is dismissed when the
+     * reply or the failure comes.
      */
     public static void post(BufferDialog loading, String url_string, String postName, String postJson,HttpCallBack callBack) {
         loading.show();
@@ -191,6 +198,10 @@ public class OkHttpUtils {
                     callBack.success(AES.Decrypt(s));
                 } else {
                     Logger.d(response.code());
+                    mHandler.post(() -> {
+                        loading.dismiss();
+                        callBack.fild();
+                    });
                 }
             }
             @Override
@@ -199,6 +210,7 @@ public class OkHttpUtils {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        loading.dismiss();
                         callBack.fild();
                     }
                 });
@@ -208,8 +220,8 @@ public class OkHttpUtils {
 
 
     /**
-     * success runs on the Activity's UI thread. The body is also read inside that runnable, not on
-     * the worker thread.
+     * success runs on the Activity's UI thread. The body is read on the worker thread before that
+     * runnable is posted.
      */
     public static void post(Activity activity, String url_string, String postName, String postJson,HttpCallBack callBack) {
         Logger.d("url="+url_string + "    postJson="+AES.Decrypt(postJson));
@@ -227,23 +239,17 @@ public class OkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String s = response.isSuccessful() ? response.body().string() : null;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
-                            String s = null;
-                            try {
-                                // If reading fails, s stays null and is still passed to
-                                // AES.Decrypt and success.
-                                s = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
                             Logger.json(AES.Decrypt(s));
                             Logger.d(AES.Decrypt(s));
                             callBack.success(AES.Decrypt(s));
                         } else {
                             Logger.d(response.code());
+                            callBack.fild();
                         }
                     }
                 });
@@ -450,10 +456,13 @@ public class OkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream in = response.body().byteStream();
                 FileOutputStream out;
-                // Writes to file_path/file_name, replacing any existing file. The body is written
-                // whatever the status code.
+                // Writes to file_path/file_name, replacing any existing file, for a 2xx reply only.
                 out = new FileOutputStream(new File(file_path, file_name));
                 int len = 0;
                 byte[] buf = new byte[2048];

@@ -282,13 +282,23 @@ public class AccountTest extends AppTest {
         waitFor(() -> "新用户".equals(meName(home)));
     }
 
-    @Test
-    public void editsNicknameSexAndAvatar() throws Exception {
+    /** Picks a picture on the device as the new avatar. */
+    void pickAvatar(EditUserActivity edit) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        click(edit, R.id.ll_head);
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick.intent);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void editsNicknameSexAndAvatar() throws Exception {
         JsonObject user = user();
         HomeActivity home = meTab();
         click(home, R.id.iv_head);
@@ -303,12 +313,7 @@ public class AccountTest extends AppTest {
         click(edit, R.id.ll_sex);
         click(edit, R.id.btn_sex_woman);
         assertEquals("女", text(edit, R.id.tv_sex));
-        click(edit, R.id.ll_head);
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick.intent);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickAvatar(edit);
         click(edit, R.id.btn_top_right);
         waitFor(edit::isFinishing);
 
@@ -323,6 +328,23 @@ public class AccountTest extends AppTest {
         waitFor(() -> meName(home).equals("小寿"));
         user.addProperty("nickname", "长寿用户");
         user.addProperty("sex", "1");
+    }
+
+    @Test
+    public void aFailedSaveOrAvatarUploadEndsTheLoading() throws Exception {
+        HomeActivity home = meTab();
+        click(home, R.id.iv_head);
+        EditUserActivity edit = open(EditUserActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        server.failWith(Config.EDIT_USERINFO, 500);
+        click(edit, R.id.btn_top_right);
+        waitFor(() -> !edit.loading.isShowing());
+        assertFalse(edit.isFinishing());
+
+        pickAvatar(edit);
+        server.failWith(Config.UPLOAD_IMG, 0);
+        click(edit, R.id.btn_top_right);
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.loading.isShowing());
     }
 
     static <T extends View> T find(View v, Class<T> c) {
