@@ -5,6 +5,10 @@
 package com.baidu.location;
 
 public class BDLocation {
+    /** GPS定位成功 */
+    public static final int TYPE_GPS_LOCATION = 61;
+    /** 离线定位成功 */
+    public static final int TYPE_OFFLINE_LOCATION = 66;
     /** 网络定位成功 */
     public static final int TYPE_NETWORK_LOCATION = 161;
     /** 服务端定位失败 */

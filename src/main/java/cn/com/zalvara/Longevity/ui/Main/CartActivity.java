@@ -99,6 +99,7 @@ public class CartActivity extends BaseActivity {
             }
 
             @Override public void fild() {
+                loading.dismiss();
                 progress.showEmpty(null, "网络错误", "请稍候再试", skipIds);
             }
         });
@@ -109,6 +110,7 @@ public class CartActivity extends BaseActivity {
      * @param position
      */
     public void addCart(final int position, int type) {
+        if (this.bean == null) return;
         loading.show();
         // This local shadows the field; it is read only to build the request.
         CartBean.DataBean bean = this.bean.getData().get(position);
@@ -153,7 +155,8 @@ public class CartActivity extends BaseActivity {
             }
 
             @Override public void fild() {
-
+                loading.dismiss();
+                ToastUtils.Toast(CartActivity.this, "网络错误，请稍候再试");
             }
         });
 
@@ -164,6 +167,7 @@ public class CartActivity extends BaseActivity {
      * @param position
      */
     public void delCart(int position) {
+        if (bean == null) return;
         loading.show();
         OkHttpUtils.post(Config.DEL_CART,
                 "para", HttpSend.delCart(pref.getUserId(), bean.getData().get(position).getId()),
@@ -192,6 +196,10 @@ public class CartActivity extends BaseActivity {
                                         btnCommit.setText("去结算 ( " +
                                                 MyUtils.getCount(bean.getData()) + " )");
                                         btnCommit.setBackgroundColor(Color.parseColor("#2661D3"));
+                                    } else {
+                                        tvPrice.setText("合计 : ￥");
+                                        btnCommit.setText("去结算");
+                                        btnCommit.setBackgroundColor(Color.parseColor("#B3B3B3"));
                                     }
                                 } else {
                                     progress.showEmpty(null, "购物车空空如也", "快去添加商品吧", skipIds);
@@ -205,7 +213,8 @@ public class CartActivity extends BaseActivity {
                     }
 
                     @Override public void fild() {
-
+                        loading.dismiss();
+                        ToastUtils.Toast(CartActivity.this, "网络错误，请稍候再试");
                     }
                 });
     }
@@ -214,6 +223,7 @@ public class CartActivity extends BaseActivity {
         // Select-all writes every row to DBHelper: insert on check, delete on uncheck, then
         // rebuilds the footer.
         checkboxAll.setOnCheckedChangeListener((checkBox, isChecked) -> {
+            if (bean == null) return;
             if (isChecked) {
                 for (int i = 0; i < bean.getData().size(); i++) {
                     bean.getData().get(i).setCheck(true);
@@ -243,6 +253,7 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void onCheckChange(int position, boolean isChecked) {
+                if (bean == null) return;
                 bean.getData().get(position).setCheck(isChecked);
                 handCheck();
                 checkboxAll.setCheckedNoListener(MyUtils.isAllChecked(bean.getData()));
@@ -257,6 +268,7 @@ public class CartActivity extends BaseActivity {
         });
         // Opens goods details using goods_id, not the cart id, with type 0.
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            if (bean == null) return;
             Intent intent = new Intent(this, GoodInfoActivity.class);
             intent.putExtra("id", bean.getData().get(position).getGoods_id());
             intent.putExtra("type", 0);
@@ -314,7 +326,8 @@ public class CartActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("CART_SELECT")) {
-                // Clearing bean makes commit return early until the reload fills it again.
+                // Clearing bean makes commit and the row taps return early until the reload fills
+                // it again.
                 bean = null;
                 initData();
             }

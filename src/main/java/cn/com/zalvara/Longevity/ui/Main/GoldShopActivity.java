@@ -133,10 +133,12 @@ public class GoldShopActivity extends BaseActivity {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix or a server-error fix sends no merchant request and leaves the list
-            // empty.
+            // A null fix or a failed one (any type but GPS, network or offline) sends no merchant
+            // request and leaves the list empty.
             if (location != null) {
-                if (location.getLocType() != BDLocation.TYPE_SERVER_ERROR) {
+                if (location.getLocType() == BDLocation.TYPE_GPS_LOCATION
+                        || location.getLocType() == BDLocation.TYPE_NETWORK_LOCATION
+                        || location.getLocType() == BDLocation.TYPE_OFFLINE_LOCATION) {
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
                     initData();
@@ -149,4 +151,12 @@ public class GoldShopActivity extends BaseActivity {
             locationService.stop(); //停止定位服务
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the first fix came: the listener must not outlive the screen.
+        locationService.unregisterListener(mListener);
+        locationService.stop();
+    }
 }

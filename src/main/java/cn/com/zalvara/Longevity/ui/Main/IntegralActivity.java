@@ -81,8 +81,12 @@ public class IntegralActivity extends BaseActivity {
                     @Override
                     public void success(String result) {
                         JsonObject object = (JsonObject) parser.parse(result);
-                        // bean is replaced on each load and read later by the goods click handler,
-                        // so clicks use the latest response.
+                        // A rejected load carries no data: the screen keeps what it shows.
+                        if (!MyUtils.isSuccess(object)) {
+                            return;
+                        }
+                        // bean is replaced on each successful load and read later by the goods click
+                        // handler, so clicks use the latest response.
                         bean = gson.fromJson(object, IntegralShopBean.class);
                         runOnUiThread(() -> {
                             handGoods(bean.getData().getList());
@@ -159,6 +163,13 @@ public class IntegralActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("REFRESH_INTEGRAL");
         registerReceiver(receiver, filter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the back key, so the default back handling does not also finish

@@ -65,8 +65,9 @@ public class IntegralCommitActivity extends BaseActivity {
     AddressListBean.DataBean addressBean;
 
     /**
-     * Set when an exchange request is sent and cleared only on a non-success response. Repeated
-     * taps on the commit button therefore send no second order while this one is pending.
+     * Set when an exchange request is sent and cleared on a non-success response or a failed
+     * request. Repeated taps on the commit button therefore send no second order while this one
+     * is pending.
      */
     boolean isCommit;
     @Override
@@ -197,7 +198,8 @@ public class IntegralCommitActivity extends BaseActivity {
 
                     @Override
                     public void fild() {
-
+                        isCommit = false;
+                        ToastUtils.Toast(IntegralCommitActivity.this,"兑换失败,请稍候再试");
                     }
                 });
 

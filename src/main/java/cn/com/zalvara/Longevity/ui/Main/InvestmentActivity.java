@@ -166,6 +166,7 @@ public class InvestmentActivity extends BaseActivity {
 
             @Override
             public void fild() {
+                ToastUtils.Toast(InvestmentActivity.this,"资质上传失败");
             }
         });
     }

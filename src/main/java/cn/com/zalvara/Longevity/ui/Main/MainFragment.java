@@ -131,7 +131,7 @@ public class MainFragment extends Fragment {
     public LocationService locationService;
     /**
      * One-shot listener: after the first fix it unregisters itself and stops the service, so the
-     * city is written once per startLocation call.
+     * city is written once per startLocation call. onDestroyView does the same if no fix came.
      */
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
@@ -174,6 +174,7 @@ public class MainFragment extends Fragment {
             @Override
             public void success(String response) {
                 JsonObject object = (JsonObject) parser.parse(response);
+                if (getActivity() == null) return;
                 // Parsing runs inside the callback; only the UI work is posted to the main thread.
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
@@ -207,7 +208,10 @@ public class MainFragment extends Fragment {
             @Override
             public void success(String response) {
                 JsonObject object = (JsonObject) parser.parse(response);
+                // The views are unbound once the user has left the screen.
+                if (banner == null) return;
                 getActivity().runOnUiThread(() -> {
+                    if (banner == null) return;
                     if (MyUtils.isSuccess(object)) {
                         mainBean = gson.fromJson(object, MainBean.class);
                         handBanner(mainBean.getData().getAd());
@@ -233,6 +237,7 @@ public class MainFragment extends Fragment {
             @Override
             public void success(String response) {
                 JsonObject object = (JsonObject) parser.parse(response);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     // Result codes: "0" means no application yet and opens the form. "1" is
                     // pending. "2" is approved and points to the dealer client. "3" is rejected:
@@ -267,6 +272,7 @@ public class MainFragment extends Fragment {
             @Override
             public void success(String response) {
                 JsonObject object = (JsonObject) parser.parse(response);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     // Same code mapping as getShopStatus, but with the dietitian application form.
                     if (MyUtils.getResult(object).equals("0")) {
@@ -430,6 +436,8 @@ public class MainFragment extends Fragment {
         super.onDestroyView();
         // Clears the bound views. Unbinding twice throws, so this must run once per onCreateView.
         unbinder.unbind();
+        locationService.unregisterListener(mListener); //注销掉监听
+        locationService.stop(); //停止定位服务
     }
 
     @OnClick(R.id.btn_search)

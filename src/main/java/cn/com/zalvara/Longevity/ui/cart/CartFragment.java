@@ -113,9 +113,12 @@ public class CartFragment extends Fragment {
             @Override
             public void success(String ret) {
                 JsonObject obj = (JsonObject) parser.parse(ret);
+                // The views are unbound once the user has left the screen.
+                if (progress == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (progress == null) return;
                         if (MyUtils.isSuccess(obj)){
                             bean = gson.fromJson(obj, CartBean.class);
                             // The checked state of each item comes from the local DBHelper store,
@@ -140,6 +143,7 @@ public class CartFragment extends Fragment {
 
             @Override
             public void fild() {
+                if (progress == null) return;
                 progress.showEmpty(null, "网络错误", "请稍候再试", skipIds);
             }
         });
@@ -151,6 +155,7 @@ public class CartFragment extends Fragment {
      * when some item is checked.
      */
     public void addCart(final int position, final int type){
+        if (bean == null) return;
         CartBean.DataBean cores = bean.getData().get(position);
         OkHttpUtils.post(Config.ADD_CART, "para",
                 HttpSend.addCart(pref.getUserId(),
@@ -162,6 +167,7 @@ public class CartFragment extends Fragment {
             public void success(String ret) {
                 JsonObject obj = (JsonObject) parser.parse(ret);
                 final String code = MyUtils.getResult(obj);
+                if (tvPrice == null) return;
                 getActivity().runOnUiThread(() -> {
                     if (code.equals("0")){
                         bean.getData().get(position).setGoods_num(type==TYPE_ADD?
@@ -179,7 +185,7 @@ public class CartFragment extends Fragment {
 
             @Override
             public void fild() {
-
+                ToastUtils.showToast(getActivity(), "网络错误，请稍候再试");
             }
         });
     }
@@ -190,12 +196,14 @@ public class CartFragment extends Fragment {
      * item or to none.
      */
     public void delCart(final int position){
+        if (bean == null) return;
         OkHttpUtils.post(Config.DEL_CART, "para", HttpSend.delCart(pref.getUserId(),
                 bean.getData().get(position).getId()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String ret) {
                 JsonObject obj = (JsonObject) parser.parse(ret);
                 final String code = MyUtils.getResult(obj);
+                if (tvPrice == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -220,6 +228,10 @@ public class CartFragment extends Fragment {
                                     tvPrice.setText("合计 : ￥" + MyUtils.getPrice(bean.getData()));
                                     btnCommit.setText("去结算 ( " + MyUtils.getCount(bean.getData()) + " )");
                                     btnCommit.setBackgroundColor(Color.parseColor("#2661D3"));
+                                }else{
+                                    tvPrice.setText("合计 : ￥");
+                                    btnCommit.setText("去结算");
+                                    btnCommit.setBackgroundColor(Color.parseColor("#B3B3B3"));
                                 }
                             }
                         }
@@ -229,7 +241,7 @@ public class CartFragment extends Fragment {
 
             @Override
             public void fild() {
-
+                ToastUtils.showToast(getActivity(), "网络错误，请稍候再试");
             }
         });
     }
@@ -238,6 +250,7 @@ public class CartFragment extends Fragment {
         // Select-all writes through to DBHelper: checking stores a status for every id, and
         // unchecking deletes them all.
         checkboxAll.setOnCheckedChangeListener((checkBox, check) -> {
+            if (bean == null) return;
             pref.setCheckAll(check);
             if (check){
                 for (int i = 0; i < bean.getData().size(); i++){
@@ -273,6 +286,7 @@ public class CartFragment extends Fragment {
             public void onCheckChange(int position, boolean check) {
                 // Only the in-memory item changes here. The select-all box is then synced without
                 // its listener, so the other items' stored states stay as they are.
+                if (bean == null) return;
                 bean.getData().get(position).setCheck(check);
                 handCheck();
             checkboxAll.setCheckedNoListener(MyUtils.isAllChecked(bean.getData()));
@@ -307,6 +321,7 @@ public class CartFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @OnClick(R.id.btn_commit)
@@ -335,14 +350,8 @@ public class CartFragment extends Fragment {
     public void filter(){
         IntentFilter intentFilter = new IntentFilter("CART_SELECT");
         // The receiver is registered on the activity, so it is unregistered there as well, in
-        // onDestroy.
+        // onDestroyView: each new view registers its own.
         getActivity().registerReceiver(receiver, intentFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
@@ -362,7 +371,8 @@ public class CartFragment extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Drops the current cart and loads it again from the server.
+            // Drops the current cart and loads it again from the server; the row taps do nothing
+            // until it is back.
             if (intent.getAction().equals("CART_SELECT")){
                 bean = null;
                 initData();

@@ -105,6 +105,8 @@ public class DietitianFragment extends Fragment {
         OkHttpUtils.post(loading, Config.DIETITIAN_LIST, "para", HttpSend.dietitianList(pref.getUserId(), "", "999999999", ""), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String response) {
+                // The views are unbound once the user has left the screen.
+                if (refreshLayout == null) return;
                 // Stops the refresh spinner for every reply that reaches success, even when
                 // isSuccess later rejects it.
                 refreshLayout.finishRefresh();
@@ -128,7 +130,9 @@ public class DietitianFragment extends Fragment {
 
             @Override
             public void fild() {
-
+                if (refreshLayout == null) return;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -138,6 +142,7 @@ public class DietitianFragment extends Fragment {
             @Override
             public void success(String response) {
                 JsonObject obj = (JsonObject) parser.parse(response);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -169,7 +174,7 @@ public class DietitianFragment extends Fragment {
     }
 
     public void initView() {
-        // The receiver is created here, registered in filter() and unregistered in onDestroy.
+        // The receiver is created here, registered in filter() and unregistered in onDestroyView.
         receiver = new MyBroadcastReceiver();
         //设置 Header 为 Material风格
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
@@ -235,6 +240,7 @@ public class DietitianFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @OnClick(R.id.btn_search)
@@ -276,12 +282,6 @@ public class DietitianFragment extends Fragment {
     }
 
     private MyBroadcastReceiver receiver;
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
-    }
 
     /**
      * 接收广播

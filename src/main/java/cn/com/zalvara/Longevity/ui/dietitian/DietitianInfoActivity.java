@@ -191,6 +191,10 @@ public class DietitianInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_top_right:
+                // Nothing to complain about until the info has loaded.
+                if (bean == null) {
+                    return;
+                }
                 Intent intent=new Intent(this,ComplaintActivity.class);
                 // Passes the dietitian's user id as "id" to the complaint screen.
                 intent.putExtra("id",bean.getUser_id());

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -45,6 +46,7 @@ import java.util.function.Predicate;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.config.MyPreference;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.dietitian.ComplaintActivity;
@@ -255,6 +257,25 @@ public class MeTest extends OrdersTest {
         JsonObject row = server.db.find("complaints", "teacher_id", "101");
         assertEquals("回复太慢", row.get("content").getAsString());
         assertTrue(row.get("img").getAsString().startsWith("/uploads/"));
+    }
+
+    @Test
+    public void dietitianTabAndDetailsOutlastAFailingServer() {
+        HomeActivity home = dietitianTab();
+        // a pull to refresh that fails ends: the spinner goes and the list takes taps again
+        server.failWith(Config.DIETITIAN_LIST, 0);
+        SmartRefreshLayout refresh = tab(home, R.id.refreshLayout);
+        refresh.autoRefresh();
+        idle();
+        assertEquals(View.VISIBLE, refresh.getRefreshHeader().getView().getVisibility());
+        waitFor(() -> refresh.getRefreshHeader().getView().getVisibility() == View.GONE);
+
+        // 投诉 before the details came (here they fail) does nothing
+        server.failWith(Config.DIETITIAN_INFO, 500);
+        click(row(tab(home, R.id.rv_dietitian), "王营养师"));
+        DietitianInfoActivity info = startNext(DietitianInfoActivity.class);
+        click(view(info, R.id.btn_top_right));
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     /** The first view under v that passes (null when none does). */

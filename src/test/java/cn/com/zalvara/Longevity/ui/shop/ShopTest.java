@@ -36,6 +36,7 @@ import java.util.List;
 
 import cn.com.zalvara.Longevity.AppTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.cart.CartFragment;
 import cn.com.zalvara.Longevity.ui.other.GoodInfoActivity;
@@ -390,6 +391,66 @@ public class ShopTest extends AppTest {
         waitFor(() -> find(home.getWindow().getDecorView(), "购物车空空如也") != null);
         assertEquals("去结算", ((FancyButton) page.findViewById(R.id.btn_commit)).getText().toString());
         waitFor(() -> home.findViewById(R.id.tv_cart_num).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void cartTabRowTapsWaitForItsReload() {
+        logIn();
+        line("1", "101", "1");
+        RecyclerView rv = cartTab();
+        // the tab chosen again reloads (CART_SELECT); taps on its rows before the cart is back do nothing
+        server.failWith(Config.CART, 0);
+        click(home, home.findViewById(R.id.tab_main));
+        click(home, home.findViewById(R.id.tab_cart));
+        click(home, rv.getChildAt(0).findViewById(R.id.btn_add));
+        click(home, rv.getChildAt(0).findViewById(R.id.btn_delete));
+        waitFor(() -> find(home.getWindow().getDecorView(), "网络错误") != null);
+        assertEquals("1", server.db.where("cart", "user_id", "1").get(0).get("goods_num").getAsString());
+    }
+
+    @Test
+    public void cartScreenSaysWhatFailedAndRetotalsAfterADelete() {
+        logIn();
+        line("1", "101", "1");
+        line("3", "", "2");
+        GoodInfoActivity a = openGoods(1, "坚果礼盒");
+        click(a, a.findViewById(R.id.btn_cart));
+        CartActivity c = Robolectric.buildActivity(CartActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView rv = c.findViewById(R.id.rv_cart);
+        waitFor(() -> {
+            layout(c);
+            return rv.getChildCount() == 2;
+        });
+        // a change or a delete that fails says so and frees the screen
+        server.failWith(Config.ADD_CART, 0);
+        click(c, rv.getChildAt(0).findViewById(R.id.btn_add));
+        waitFor(() -> "网络错误，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(c.loading.isShowing());
+        ShadowToast.reset();
+        server.failWith(Config.DEL_CART, 0);
+        click(c, rv.getChildAt(0).findViewById(R.id.btn_delete));
+        waitFor(() -> "网络错误，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(c.loading.isShowing());
+        server.failures.clear();
+
+        // deleting the one checked line leaves the footer with nothing to pay
+        click(c, rv.getChildAt(1).findViewById(R.id.checkbox));
+        assertEquals("去结算 ( 2 )", ((FancyButton) c.findViewById(R.id.btn_commit)).getText().toString());
+        click(c, rv.getChildAt(1).findViewById(R.id.btn_delete));
+        waitFor(() -> {
+            layout(c);
+            return rv.getChildCount() == 1;
+        });
+        assertEquals("合计 : ￥", text(c, R.id.tv_price));
+        assertEquals("去结算", ((FancyButton) c.findViewById(R.id.btn_commit)).getText().toString());
+
+        // a reload (CART_SELECT, as an order sends) that fails says so; a tap before it ends does nothing
+        server.failWith(Config.CART, 500);
+        c.sendBroadcast(new Intent("CART_SELECT"));
+        idle();
+        click(c, rv.getChildAt(0).findViewById(R.id.btn_add));
+        waitFor(() -> find(c.getWindow().getDecorView(), "网络错误") != null);
+        assertFalse(c.loading.isShowing());
     }
 
     @Test
