@@ -5,10 +5,10 @@
 package com.baidu.location;
 
 public class BDLocation {
-    /** GPS定位成功 */
-    public static final int TYPE_GPS_LOCATION = 61;
-    /** 离线定位成功 */
-    public static final int TYPE_OFFLINE_LOCATION = 66;
+    /** 定位条件不足 (无网络, 无卫星) */
+    public static final int TYPE_CRITERIA_EXCEPTION = 62;
+    /** 网络异常 */
+    public static final int TYPE_NET_WORK_EXCEPTION = 63;
     /** 网络定位成功 */
     public static final int TYPE_NETWORK_LOCATION = 161;
     /** 服务端定位失败 */

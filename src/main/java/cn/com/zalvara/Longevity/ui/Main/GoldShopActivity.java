@@ -133,12 +133,12 @@ public class GoldShopActivity extends BaseActivity {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix or a failed one (any type but GPS, network or offline) sends no merchant
-            // request and leaves the list empty.
+            // A null fix or a failed one (server error, network or criteria failure) sends no
+            // merchant request and leaves the list empty.
             if (location != null) {
-                if (location.getLocType() == BDLocation.TYPE_GPS_LOCATION
-                        || location.getLocType() == BDLocation.TYPE_NETWORK_LOCATION
-                        || location.getLocType() == BDLocation.TYPE_OFFLINE_LOCATION) {
+                if (location.getLocType() != BDLocation.TYPE_SERVER_ERROR
+                        && location.getLocType() != BDLocation.TYPE_NET_WORK_EXCEPTION
+                        && location.getLocType() != BDLocation.TYPE_CRITERIA_EXCEPTION) {
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
                     initData();
