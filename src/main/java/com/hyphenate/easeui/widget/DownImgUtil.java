@@ -130,6 +130,10 @@ public class DownImgUtil {
         } else {
             file = null;
         }
+        // Without the folder there is nowhere to save the picture.
+        if (file == null) {
+            return;
+        }
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // 100 is the highest JPEG quality, so the file is as large as the encoder makes it.

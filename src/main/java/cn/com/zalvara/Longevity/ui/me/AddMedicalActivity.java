@@ -2,7 +2,6 @@ package cn.com.zalvara.Longevity.ui.me;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +27,7 @@ import cn.com.zalvara.Longevity.utils.OkHttpUtils;
 import cn.com.zalvara.Longevity.utils.ToastUtils;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.util.ImageUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -238,9 +238,9 @@ public class AddMedicalActivity extends BaseActivity {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    // The preview decodes the original file, while the upload uses the compressed
-                    // copy.
-                    Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getPath());
+                    // The preview decodes the original file down-sampled to about 720x1384, while
+                    // the upload uses the compressed copy.
+                    Bitmap bitmap = ImageUtils.decodeScaleImage(selectList.get(0).getPath(), 720, 1384);
                     rlImg.setVisibility(View.VISIBLE);
                     btnSelectPic.setVisibility(View.GONE);
                     ivImg.setImageBitmap(bitmap);

@@ -140,7 +140,7 @@ public class BindCodeActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                ToastUtils.Toast(BindCodeActivity.this, "网络错误");
             }
         });
     }

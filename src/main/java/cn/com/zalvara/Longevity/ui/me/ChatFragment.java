@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import cn.com.zalvara.Longevity.R;
@@ -80,7 +81,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     protected void sendMessage(EMMessage message) {
-        super.sendMessage(message);
         if (message == null) {
             return;
         }
@@ -120,13 +120,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     public void addFilter() {
         IntentFilter filter = new IntentFilter("SEND_MSG");
-        getActivity().registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     @Override
@@ -196,6 +196,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         @Override
         public void success(String s) {
             JsonObject obj = (JsonObject) fragment.parser.parse(s);
+            if (fragment.getActivity() == null) {
+                return;
+            }
             fragment.getActivity().runOnUiThread(() -> {
                 if (MyUtils.isSuccess(obj)) {
                     ChatUserInfoBean chatUserInfoBean = fragment.gson.fromJson(obj, ChatUserInfoBean.class);

@@ -152,10 +152,13 @@ public class MeFragment extends Fragment {
                 // The response is parsed on the callback thread, and only the view update is moved
                 // to the UI thread.
                 JsonObject obj = (JsonObject) parser.parse(res);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     // A response that is not successful leaves the previous data and views
-                    // unchanged.
-                    if (MyUtils.isSuccess(obj)) {
+                    // unchanged; nor is a view shown once the tab's views are gone.
+                    if (MyUtils.isSuccess(obj) && getView() != null) {
                         MeIndexBean bean = gson.fromJson(obj, MeIndexBean.class);
                         meBean = bean.getData();
                         initView();
@@ -180,13 +183,19 @@ public class MeFragment extends Fragment {
             @Override
             public void success(String res) {
                 JsonObject obj = (JsonObject) parser.parse(res);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
-                    if (!MyUtils.isSuccess(obj)) {
+                    if (!MyUtils.isSuccess(obj) && getView() != null) {
                         ToastUtils.Toast(getContext(), "设置失败");
                         // On a rejected response the switch is flipped back to its previous
                         // position so it keeps showing the server's state; network failures leave
-                        // it where the user put it.
+                        // it where the user put it. Flipped back without its animation, it does not
+                        // call the listener, which would send the setting again.
+                        switchCart.setEnableEffect(false);
                         switchCart.setChecked(!isb);
+                        switchCart.setEnableEffect(true);
                     }
                 });
 
@@ -291,6 +300,9 @@ public class MeFragment extends Fragment {
                 break;
             case R.id.ll_dietitian:
                 //我的营养师
+                if (meBean == null) {
+                    break;
+                }
                 if (meBean.getTeacher().getUser_id() != null) {
                     Intent yIntent = new Intent(getActivity(), ChatActivity.class);
                     yIntent.putExtra("userId", meBean.getTeacher().getUser_id());
@@ -329,6 +341,9 @@ public class MeFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.ll_bind:
+                if (meBean == null) {
+                    break;
+                }
                 Intent besIntent = new Intent(getActivity(), BindCodeActivity.class);
                 besIntent.putExtra("code", meBean.getShopsn());
                 startActivity(besIntent);
@@ -372,8 +387,8 @@ public class MeFragment extends Fragment {
                 break;
             case R.id.ll_lv:
                 // Only level_state "1" opens the member centre; any other value makes the tap do
-                // nothing.
-                if (meBean.getLevel_state().equals("1")) {
+                // nothing, as does any tap before the data has loaded.
+                if (meBean != null && meBean.getLevel_state().equals("1")) {
                     //会员中心
                     startActivity(new Intent(getActivity(), LvActivity.class));
                 }

@@ -155,7 +155,8 @@ public class MyCommentActivity extends BaseActivity implements MessagePicturesLa
                 MyCommentBean.DataBean dataBean = gson.fromJson(jsonArray.get(i), MyCommentBean.DataBean.class);
                 list.add(dataBean);
               }
-              // A new adapter is built over the whole accumulated list on every page.
+              // The first page builds the adapter over the accumulated list; later pages only
+              // redraw it, so the list keeps its place.
               initEvaluate(list);
               // 20 matches the page size sent in the request. A shorter page, e.g. 13 rows, means
               // nothing follows, so load-more stops.
@@ -174,13 +175,18 @@ public class MyCommentActivity extends BaseActivity implements MessagePicturesLa
       }
 
       @Override public void fild() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
       }
     });
 
   }
 
   public void initEvaluate(List<MyCommentBean.DataBean> list) {
+    if (rvEvaluate.getAdapter() != null) {
+      rvEvaluate.getAdapter().notifyDataSetChanged();
+      return;
+    }
     rvEvaluate.setLayoutManager(new LinearLayoutManager(this));
     rvEvaluate.setNestedScrollingEnabled(false);
     MyCommentAdapter adapter = new MyCommentAdapter(R.layout.item_my_comment, list, this,this);

@@ -211,6 +211,9 @@ public class OrderFragment extends LazyLoadFragment {
 
                 // The reply must be a JSON object; anything else fails this cast.
                 final JsonObject object = (JsonObject) parser.parse(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
                         progress.showContent();
@@ -238,7 +241,9 @@ public class OrderFragment extends LazyLoadFragment {
 
             @Override
             public void fild() {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                adapter.setNewData(beans);
             }
         });
     }
@@ -252,6 +257,9 @@ public class OrderFragment extends LazyLoadFragment {
             @Override
             public void success(String json) {
                 final JsonObject object = (JsonObject) parser.parse(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
                         ToastUtils.Toast(getActivity(), "订单取消成功");
@@ -276,6 +284,9 @@ public class OrderFragment extends LazyLoadFragment {
             @Override
             public void success(String json) {
                 final JsonObject object = (JsonObject) parser.parse(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
                         ToastUtils.Toast(getActivity(), "申请成功");
@@ -300,6 +311,9 @@ public class OrderFragment extends LazyLoadFragment {
             @Override
             public void success(String json) {
                 final JsonObject object = (JsonObject) parser.parse(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
                         ToastUtils.Toast(getActivity(), "确认成功");
@@ -396,6 +410,9 @@ public class OrderFragment extends LazyLoadFragment {
             @Override
             public void success(String json) {
                 final JsonObject object = (JsonObject) parser.parse(json);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
                         if (index == PAY_TYPE_WEIXIN) {

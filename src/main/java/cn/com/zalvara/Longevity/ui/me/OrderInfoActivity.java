@@ -83,8 +83,8 @@ public class OrderInfoActivity extends BaseActivity {
         tvTime.setText(MyUtils.getDateFormate(bean.getAdd_time()));
         tvUser.setText(bean.getConsignee()+" "+bean.getMobile());
         // The discount is total_amount minus order_amount, and both must parse as numbers. For
-        // example, a total of 100 and an order amount of 85.5 show "￥14.5".
-        tvYouhui.setText("￥"+(Double.parseDouble(bean.getTotal_amount())-Double.parseDouble(bean.getOrder_amount())));
+        // example, a total of 100 and an order amount of 85.5 show "￥14.50".
+        tvYouhui.setText("￥"+MyUtils.getDouble(Double.parseDouble(bean.getTotal_amount())-Double.parseDouble(bean.getOrder_amount())));
         tvPrice.setText("￥"+bean.getTotal_amount());
         tvEndPrice.setText("￥"+bean.getOrder_amount());
         // Freight always shows ￥0; it is not read from the order.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -476,7 +477,7 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
                     intent11.putExtra("original_img", goodsInfoBean.getData().getOriginal_img());
                     intent11.putExtra("price", "￥"+(goodsInfoBean.getData().getCheck_spec().getPrice().equals("")?goodsInfoBean.getData().getShop_price():goodsInfoBean.getData().getCheck_spec().getPrice()));
                     intent11.putExtra("goods_id", goodsInfoBean.getData().getGoods_id());
-                    sendBroadcast(intent11);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent11);
                     finish();
                 }
                 else

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,14 +38,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.config.MyPreference;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.dietitian.ComplaintActivity;
@@ -125,6 +129,33 @@ public class MeTest extends OrdersTest {
         home.sendBroadcast(new Intent("REF_UNREAD"));
         waitFor(() -> tab(home, R.id.msg_chat).getVisibility() == View.VISIBLE);
         assertEquals("1", text(tab(home, R.id.msg_chat)));
+    }
+
+    @Test
+    public void meTabRowsWaitForTheData() {
+        server.failWith(Config.ME_INDEX, 500);
+        HomeActivity home = homeOnMeTab();
+        click(tab(home, R.id.ll_dietitian));
+        click(tab(home, R.id.ll_lv));
+        click(tab(home, R.id.ll_bind));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedCartSettingFlipsBackAndIsNotSentAgain() throws Exception {
+        HomeActivity home = meTab();
+        SwitchButton cart = tab(home, R.id.switch_cart);
+        // drawn on screen, the switch flips with its animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        boolean on = cart.isChecked();
+        server.db.delete("users", "user_id", "1");
+        cart.toggle(false);
+        waitFor(() -> "设置失败".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        idle();
+        assertEquals(on, cart.isChecked());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     /** Puts a picture on the device, picks it in the picker the screen just opened, hands it back. */
@@ -348,9 +379,15 @@ public class MeTest extends OrdersTest {
         click(find(screen, shows("图片")));
         pick(chat);
         waitFor(() -> find(screen, v -> v instanceof ImageView && ((ImageView) v).getAdjustViewBounds()) != null);
+        // a file where the pictures' folder goes: nothing is saved
+        File saved = new File(Environment.getExternalStorageDirectory(), "example.app.Longevity/images");
+        saved.getParentFile().mkdirs();
+        assertTrue(saved.createNewFile());
         find(screen, v -> v instanceof ImageView && ((ImageView) v).getAdjustViewBounds()).performLongClick();
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shows("保存图片")));
-        File saved = new File(Environment.getExternalStorageDirectory(), "example.app.Longevity/images");
+        assertTrue(saved.isFile() && saved.delete());
+        find(screen, v -> v instanceof ImageView && ((ImageView) v).getAdjustViewBounds()).performLongClick();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shows("保存图片")));
         waitFor(() -> saved.list() != null && saved.list().length == 1);
     }
 }

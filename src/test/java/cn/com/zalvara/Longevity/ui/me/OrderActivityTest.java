@@ -2,13 +2,17 @@ package cn.com.zalvara.Longevity.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.wxapi.WXPayEntryActivity;
 
 /**
@@ -70,6 +75,7 @@ public class OrderActivityTest extends OrdersTest {
     @Test
     public void orderDetail() {
         JsonObject order = order("3");
+        order.addProperty("total_amount", "72.00");
         OrderActivity a = open(2);
         click(orderRow(a, order).findViewById(R.id.btn2));
         OrderInfoActivity info = startNext(OrderInfoActivity.class);
@@ -77,7 +83,24 @@ public class OrderActivityTest extends OrdersTest {
         assertEquals("待发货", text(view(info, R.id.tv_status)));
         assertEquals("张三 13800138000", text(view(info, R.id.tv_user)));
         assertEquals("￥71.90", text(view(info, R.id.tv_end_price)));
+        assertEquals("￥0.10", text(view(info, R.id.tv_youhui)));
         assertNotNull(row(view(info, R.id.rv_goods), "低脂牛肉干"));
+    }
+
+    @Test
+    public void aFailedReloadEndsTheSpinnerAndClearsTheList() {
+        JsonObject order = order("1");
+        OrderActivity a = open(1);
+        orderRow(a, order);
+        server.failWith(Config.ORDER_LIST, 0);
+        View refresh = orderList(a);
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+        layout.autoRefresh();
+        waitFor(() -> layout.getRefreshHeader().getView().getVisibility() == View.GONE);
+        assertNull(row(orderList(a), order.get("order_sn").getAsString()));
     }
 
     /** WeChat opens WXPayEntryActivity with the result; the order list on screen shows it. */

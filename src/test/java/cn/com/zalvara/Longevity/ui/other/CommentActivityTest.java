@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -24,6 +25,7 @@ import java.util.List;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.me.MyCommentActivity;
 import cn.com.zalvara.Longevity.ui.me.OrderActivity;
@@ -84,5 +86,13 @@ public class CommentActivityTest extends OrdersTest {
         assertNotNull(row(list, "牛肉干很香"));
         // the first page is there once
         assertEquals(server.db.where("goods_comment", "user_id", "1").size(), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myCommentsEndTheirSpinnerWhenTheServerFails() {
+        server.failWith(Config.MY_COMMENT_LIST, 500);
+        MyCommentActivity mine = fromMeTab(homeOnMeTab(), R.id.ll_my_comment, MyCommentActivity.class);
+        SmartRefreshLayout refresh = view(mine, R.id.refreshLayout);
+        waitFor(() -> refresh.getRefreshHeader().getView().getVisibility() == View.GONE);
     }
 }
