@@ -2,7 +2,6 @@ package cn.com.zalvara.Longevity.ui.Main;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +29,7 @@ import cn.com.zalvara.Longevity.views.PopWindows.AddressPop;
 import cn.com.zalvara.Longevity.views.PopWindows.ApplySexPop;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.util.ImageUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -224,9 +224,9 @@ public class ApplyDietitianActivity extends BaseActivity {
                     // selectList back through selectionMedia, so the picker reopens with it
                     // preselected.
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    // The preview decodes the original path, while the upload uses the compressed
-                    // one.
-                    Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getPath());
+                    // The preview decodes the original path down-sampled to about 720x1384, while
+                    // the upload uses the compressed one.
+                    Bitmap bitmap = ImageUtils.decodeScaleImage(selectList.get(0).getPath(), 720, 1384);
                     ivPapers.setImageBitmap(bitmap);
                     rlImg.setVisibility(View.VISIBLE);
                     btnSelectPic.setVisibility(View.GONE);

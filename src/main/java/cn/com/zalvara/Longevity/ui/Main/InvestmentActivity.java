@@ -2,7 +2,6 @@ package cn.com.zalvara.Longevity.ui.Main;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +29,7 @@ import cn.com.zalvara.Longevity.utils.ToastUtils;
 import cn.com.zalvara.Longevity.views.PopWindows.AddressPop;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.util.ImageUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -226,9 +226,9 @@ public class InvestmentActivity extends BaseActivity {
             switch (requestCode) {
                 case 188:
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    // The preview decodes the original path, while getFiles() uploads the
-                    // compressed path.
-                    Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getPath());
+                    // The preview decodes the original path down-sampled to about 720x1384, while
+                    // getFiles() uploads the compressed path.
+                    Bitmap bitmap = ImageUtils.decodeScaleImage(selectList.get(0).getPath(), 720, 1384);
                     ivPapers.setImageBitmap(bitmap);
                     rlImg.setVisibility(View.VISIBLE);
                     btnSelectPic.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package cn.com.zalvara.Longevity.ui.dietitian;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +24,7 @@ import cn.com.zalvara.Longevity.utils.OkHttpUtils;
 import cn.com.zalvara.Longevity.utils.ToastUtils;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.util.ImageUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -224,9 +224,9 @@ public class ComplaintActivity extends BaseActivity {
             switch (requestCode) {
                 case 188:
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    // The preview is decoded from the original path, while the upload sends the
-                    // compressed file.
-                    Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getPath());
+                    // The preview is decoded from the original path down-sampled to about 720x1384,
+                    // while the upload sends the compressed file.
+                    Bitmap bitmap = ImageUtils.decodeScaleImage(selectList.get(0).getPath(), 720, 1384);
                     ivImg.setImageBitmap(bitmap);
                     rlImg.setVisibility(View.VISIBLE);
                     btnSelectPic.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package cn.com.zalvara.Longevity.ui.me;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import cn.com.zalvara.Longevity.views.PopWindows.SexPop;
 import cn.com.zalvara.Longevity.views.RoundImageView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.util.ImageUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -186,7 +186,7 @@ public class EditUserActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
-            ivHead.setImageBitmap(BitmapFactory.decodeFile(selectList.get(0).getPath()));
+            ivHead.setImageBitmap(ImageUtils.decodeScaleImage(selectList.get(0).getPath(), 720, 1384));
         }
     }
 }
