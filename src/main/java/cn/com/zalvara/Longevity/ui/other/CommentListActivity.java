@@ -210,7 +210,9 @@ public class CommentListActivity extends BaseActivity implements MessagePictures
 
                 @Override
                 public void fild() {
-
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    ToastUtils.Toast(CommentListActivity.this, "网络错误，请稍候再试");
                 }
             });
     }

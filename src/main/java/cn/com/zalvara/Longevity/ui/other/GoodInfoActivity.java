@@ -215,7 +215,9 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
 
                     @Override
                     public void fild() {
-
+                        // Without the goods the screen's buttons have nothing to act on.
+                        ToastUtils.Toast(GoodInfoActivity.this, "商品数据获取失败，请稍候再试");
+                        finish();
                     }
                 });
     }

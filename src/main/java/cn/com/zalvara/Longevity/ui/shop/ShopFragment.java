@@ -81,6 +81,9 @@ public class ShopFragment extends Fragment {
                 // The body is parsed in the callback, and all view work is posted to the UI
                 // thread.
                 final JsonObject json = (JsonObject) parser.parse(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -89,12 +92,14 @@ public class ShopFragment extends Fragment {
                             initView(shopBean.getData());
 
                             // On load, the first category is shown in the default count order. The
-                            // grid is only set up when that category has a goods list.
+                            // grid starts empty when that category has no goods list.
                             if (shopBean.getData().get(0).getGoods_list() != null) {
                                 // goodsBeans must hold the same order as the adapter data, since
                                 // item clicks index into goodsBeans.
                                 goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(0).getGoods_list());
                                 initItme(MyUtils.getGoodsDownList(shopBean.getData().get(0).getGoods_list()));
+                            } else {
+                                initItme(null);
                             }
                         }
                     }
@@ -168,7 +173,10 @@ public class ShopFragment extends Fragment {
     @OnClick({R.id.btn_sort_count, R.id.btn_sort_price})
     public void onViewClicked(View view) {
         // Each button sets the mode, highlights itself, and re-sorts the goods of the category
-        // selected in eventAdapter.
+        // selected in eventAdapter. Before the shop data came they do nothing.
+        if (shopBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_sort_count:
                 sort = SORT_COUNT;

@@ -81,10 +81,13 @@ public class ShopPop extends BottomPopupView {
 
         // Both sort buttons re-sort the goods of the selected category and store the mode in sort
         // so later category taps keep it. The active button's text turns #2661D3 and the other
-        // turns black.
+        // turns black. Before the lists are built they do nothing.
         btnSortPrice.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (eventAdapter == null) {
+                    return;
+                }
                 sort = SORT_PRICE;
                 btnSortCount.setTextColor(Color.parseColor("#000000"));
                 btnSortPrice.setTextColor(Color.parseColor("#2661D3"));
@@ -95,6 +98,9 @@ public class ShopPop extends BottomPopupView {
         btnSortCount.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (eventAdapter == null) {
+                    return;
+                }
                 sort = SORT_COUNT;
                 btnSortCount.setTextColor(Color.parseColor("#2661D3"));
                 btnSortPrice.setTextColor(Color.parseColor("#000000"));
@@ -126,12 +132,14 @@ public class ShopPop extends BottomPopupView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The category list is always built, but the grid and goodsAdapter are
-                        // created only when the first category has a goods list.
+                        // The category list and the grid are always built; the grid starts empty
+                        // when the first category has no goods list.
                         initView(shopBean.getData());
                         if(shopBean.getData().get(0).getGoods_list()!=null){
                             goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(0).getGoods_list());
                             initItme(MyUtils.getGoodsDownList(shopBean.getData().get(0).getGoods_list()));
+                        }else{
+                            initItme(null);
                         }
                     }
                 });

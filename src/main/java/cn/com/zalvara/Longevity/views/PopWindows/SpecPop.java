@@ -153,14 +153,14 @@ public class SpecPop extends BottomPopupView implements View.OnClickListener {
     }
 
     /**
-     * For every spec group, selects the item whose id occurs in check_spec's key
-     * (String.contains). If several match, the last one wins; groups with no match keep their
+     * For every spec group, selects the item whose id is one of the "_"-separated ids of
+     * check_spec's key. If several match, the last one wins; groups with no match keep their
      * previous selection.
      */
     public void initSelect(){
         for (int i = 0; i < bean.getData().getSpec().size(); i++) {
             for (int j = 0; j < bean.getData().getSpec().get(i).getSpec_item().size(); j++) {
-                if(bean.getData().getCheck_spec().getKey().contains(bean.getData().getSpec().get(i).getSpec_item().get(j).getId())){
+                if(Arrays.asList(bean.getData().getCheck_spec().getKey().split("_")).contains(bean.getData().getSpec().get(i).getSpec_item().get(j).getId())){
                     bean.getData().getSpec().get(i).setSelect(j);
                 }
             }

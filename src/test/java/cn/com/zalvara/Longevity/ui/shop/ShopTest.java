@@ -36,6 +36,7 @@ import java.util.List;
 
 import cn.com.zalvara.Longevity.AppTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.cart.CartFragment;
 import cn.com.zalvara.Longevity.ui.other.GoodInfoActivity;
@@ -317,6 +318,74 @@ public class ShopTest extends AppTest {
         MessagePicturesLayout pictures = rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.l_pictures);
         click(c, pictures.getChildAt(1));
         assertNotNull(find(c.getWindow().getDecorView(), "第2张"));
+    }
+
+    @Test
+    public void sortTapsBeforeTheShopCameDoNothing() {
+        logIn();
+        user().addProperty("dietitian_id", "101");
+        GoodInfoActivity a = openGoods(0, "高钙燕麦片");
+        server.failWith(Config.SHOP, 0);
+        tab(R.id.tab_shop, ShopFragment.class);
+        click(home, page.findViewById(R.id.btn_sort_price));
+        click(home, page.findViewById(R.id.btn_sort_count));
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_item)).getChildCount());
+        // the shop in a chat
+        click(a, a.findViewById(R.id.btn_top_right));
+        ChatActivity c = Robolectric.buildActivity(ChatActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        click(c, find(c.getWindow().getDecorView(), "+"));
+        click(c, find(c.getWindow().getDecorView(), "商城"));
+        click(c, c.findViewById(R.id.btn_sort_price));
+        click(c, c.findViewById(R.id.btn_sort_count));
+        assertEquals(0, ((RecyclerView) c.findViewById(R.id.rv_item)).getChildCount());
+    }
+
+    @Test
+    public void aFailedGoodsLoadClosesTheDetail() {
+        RecyclerView items = shopTab();
+        server.failWith(Config.GOODS_INFO, 0);
+        click(home, items.getChildAt(0));
+        GoodInfoActivity a = Robolectric.buildActivity(GoodInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(a::isFinishing);
+        assertEquals("商品数据获取失败，请稍候再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void specSheetMarksTheCheckedItem() {
+        // 包装 gets an item whose id is part of 简装's (31)
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "3");
+        item.addProperty("spec_id", "3");
+        item.addProperty("item", "散装");
+        server.db.table("goods_spec_item").add(item);
+        JsonObject price = server.db.find("goods_spec_price", "item_id", "402").deepCopy();
+        price.addProperty("item_id", "403");
+        price.addProperty("key", "3");
+        price.addProperty("key_name", "包装:散装");
+        price.addProperty("price", "68.00");
+        server.db.table("goods_spec_price").add(price);
+        GoodInfoActivity a = openGoods(1, "坚果礼盒");
+        click(a, a.findViewById(R.id.ll_sepc));
+        View decor = a.getWindow().getDecorView();
+        assertTrue(find(decor, "简装").isSelected());
+        assertFalse(find(decor, "散装").isSelected());
+        assertNotNull(find(decor, "￥88.00"));
+    }
+
+    @Test
+    public void aFailedCommentLoadStopsTheSpinner() {
+        GoodInfoActivity a = openGoods(0, "高钙燕麦片");
+        server.failWith(Config.COMMENT_LIST, 0);
+        click(a, a.findViewById(R.id.ll_comment_list));
+        CommentListActivity c = Robolectric.buildActivity(CommentListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> "网络错误，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        // pulled down again, the comments come
+        server.failures.clear();
+        idle();
+        layout(c);
+        drag(c.findViewById(R.id.refreshLayout), 100, 400);
+        RecyclerView rv = c.findViewById(R.id.rv_evaluate);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
     }
 
     /** A line in user 1's cart, as the server keeps it; returns its id. */
