@@ -338,6 +338,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_commit:
+                if (orderBean == null) {
+                    break;
+                }
                 if (orderBean.getAddress().getAddress_id().isEmpty()){
                     ToastUtils.Toast(this,"请选择收货地址");
                 }else {
@@ -355,7 +358,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.ll_coupon:
-                if (orderBean.getCoupon() != null && orderBean.getCoupon().size() > 0) {
+                if (orderBean != null && orderBean.getCoupon() != null && orderBean.getCoupon().size() > 0) {
                     new XPopup.Builder(ConfirmOrderActivity.this)
                             .asCustom(new CouponPop(ConfirmOrderActivity.this, orderBean.getCoupon(), new CouponPop.PopCallBack() {
                                 @Override
@@ -394,7 +397,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        // A back press from the address list gives a cancelled result (also 0) without data.
+        if (resultCode == 0 && data != null && orderBean != null) {
             SureOrderBean.DataBean.AddressBean bean = gson.fromJson((JsonObject) parser.parse(data.getStringExtra("address")), SureOrderBean.DataBean.AddressBean.class);
             orderBean.setAddress(bean);
             if (orderBean.getAddress().getAddress_id().equals("")) {

@@ -112,7 +112,8 @@ public class LogActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                loading.dismiss();
+                ToastUtils.Toast(LogActivity.this, "网络错误，请稍候再试");
             }
         });
     }
@@ -147,7 +148,8 @@ public class LogActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                loading.dismiss();
+                ToastUtils.Toast(LogActivity.this, "网络错误，请稍候再试");
             }
         });
     }
@@ -176,6 +178,10 @@ public class LogActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 Logger.d("==============" + message);
+                runOnUiThread(() -> {
+                    loading.dismiss();
+                    ToastUtils.Toast(LogActivity.this, "聊天服务登录失败，请重试");
+                });
             }
         });
     }

@@ -129,8 +129,9 @@ public class AddressPop extends BottomPopupView {
        cityAdapter=new RegionAdapter(R.layout.item_select_address, null, new RegionAdapter.CallBack() {
            @Override
            public void onSelect(int position) {
-                // Loads the districts for this city and clears the district highlight.
+                // Loads the districts for this city and clears the district pick and highlight.
                 city=cityBeans.get(position);
+                area=null;
                getRegion(cityBeans.get(position).getId(),TYPE_AREA);
                areaAdapter.setSelect(-1);
            }

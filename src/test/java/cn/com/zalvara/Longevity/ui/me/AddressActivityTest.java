@@ -47,6 +47,14 @@ public class AddressActivityTest extends OrdersTest {
         assertEquals("请选择省市区县", toast());
 
         click(view(form, R.id.ll_region));
+        // another city after a district: its own district is asked for
+        pick(view(form, R.id.rv_province), "广东省");
+        pick(view(form, R.id.rv_city), "深圳市");
+        pick(view(form, R.id.rv_area), "南山区");
+        pick(view(form, R.id.rv_city), "广州市");
+        waitFor(() -> row(view(form, R.id.rv_area), "天河区") != null);
+        click(((android.view.View) view(form, R.id.rv_province).getParent().getParent()).findViewById(R.id.btn_commit));
+        assertEquals("请选择区县", toast());
         pick(view(form, R.id.rv_province), "浙江省");
         pick(view(form, R.id.rv_city), "杭州市");
         pick(view(form, R.id.rv_area), "西湖区");

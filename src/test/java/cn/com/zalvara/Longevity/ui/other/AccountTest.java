@@ -172,6 +172,11 @@ public class AccountTest extends AppTest {
         assertEquals("忘记密码？", text(log, R.id.tv_forget_pwd));
         type(log, R.id.ed_username, "13800138000");
         type(log, R.id.ed_password, "654321");
+        server.failWith(Config.LOG, 0);
+        click(log, R.id.tv_login);
+        waitFor(() -> "网络错误，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(log.loading.isShowing());
+        server.failures.clear();
         click(log, R.id.tv_login);
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(log.loading.isShowing());

@@ -1,6 +1,7 @@
 package cn.com.zalvara.Longevity.ui.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.util.List;
 
 import cn.com.zalvara.Longevity.OrdersTest;
 import cn.com.zalvara.Longevity.R;
+import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.ui.HomeActivity;
 import cn.com.zalvara.Longevity.ui.me.AddressActivity;
 
@@ -97,8 +99,28 @@ public class ConfirmOrderActivityTest extends OrdersTest {
                 .putExtra("ORDER_ACTION", "buy_now"));
         waitFor(() -> text(a.tvPrice).length() > 0);
         assertEquals(View.VISIBLE, a.llSelectAddress.getVisibility());
+        // the address list, left by a back press
+        click(a.llSelectAddress);
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        AddressActivity list = start(AddressActivity.class, asked);
+        list.onBackPressed();
+        shadowOf(a).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(View.VISIBLE, a.llSelectAddress.getVisibility());
         click(a.btnCommit);
         assertEquals("请选择收货地址", toast());
         assertTrue(server.db.where("order", "user_id", uid).isEmpty());
+    }
+
+    @Test
+    public void tapsWithoutTheOrderDataDoNothing() {
+        logIn("1");
+        server.failWith(Config.SERE_ORDER, 0);
+        ConfirmOrderActivity a = start(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("ORDER_TYPE", "ORDER_TYPE_GOOD")
+                .putExtra("ORDER_GOODS_ID", "2").putExtra("ORDER_GOODS_NUM", "1").putExtra("ORDER_ITEM_ID", "")
+                .putExtra("ORDER_ACTION", "buy_now"));
+        waitFor(() -> !a.loading.isShowing());
+        click(a.btnCommit);
+        click(a.llCoupon);
+        assertFalse(a.isFinishing());
     }
 }
