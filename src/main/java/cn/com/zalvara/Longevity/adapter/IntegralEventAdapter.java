@@ -54,6 +54,13 @@ public class IntegralEventAdapter extends BaseQuickAdapter<IntegralShopBean.Even
         helper.getView(R.id.iv_img1).setLayoutParams(layoutParams);
 
 
+        // A slot without goods is hidden, so a recycled row shows none of another event's goods.
+        int count = item.getList() == null ? 0 : item.getList().size();
+        helper.setVisible(R.id.iv_img, count > 0);
+        helper.setVisible(R.id.tv_price, count > 0);
+        helper.setVisible(R.id.iv_img1, count > 1);
+        helper.setVisible(R.id.tv_price1, count > 1);
+
         // With no goods, sizes are set but no clicks, prices or images are bound.
         if (item.getList() == null || item.getList().size() <= 0) {
             return;

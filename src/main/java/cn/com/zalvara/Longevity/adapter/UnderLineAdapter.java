@@ -83,6 +83,7 @@ public class UnderLineAdapter extends BaseQuickAdapter<UnderLineBean.DataBean, B
                          }else if (packeg[i].equals(TENCENT_PACKAGENAME)){
                              tencentGuide(context,location);
                          }
+                         break;
                      }
                  }
                  if (!isInstalled){

@@ -207,7 +207,7 @@ public class CommentActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                ToastUtils.Toast(CommentActivity.this, "提交失败，请稍候再试");
             }
         });
     }
