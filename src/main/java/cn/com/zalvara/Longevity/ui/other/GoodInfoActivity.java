@@ -25,6 +25,7 @@ import cn.com.zalvara.Longevity.config.Config;
 import cn.com.zalvara.Longevity.config.HttpSend;
 import cn.com.zalvara.Longevity.javaBean.CollectBean;
 import cn.com.zalvara.Longevity.javaBean.GoodsInfoBean;
+import cn.com.zalvara.Longevity.javaBean.MsgBean;
 import cn.com.zalvara.Longevity.ui.BaseActivity;
 import cn.com.zalvara.Longevity.ui.Main.CartActivity;
 import cn.com.zalvara.Longevity.ui.me.ChatActivity;
@@ -180,6 +181,12 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
                         // The views are only changed inside runOnUiThread, which lets the callback
                         // run off the main thread. Parsing happens before the switch.
                         runOnUiThread(() -> {
+                            // A goods the server no longer has comes back as a failure, without data.
+                            if (!MyUtils.isSuccess(jsonObject)) {
+                                ToastUtils.Toast(GoodInfoActivity.this, gson.fromJson(jsonObject, MsgBean.class).getMsg());
+                                finish();
+                                return;
+                            }
                             // The video button shows only for a non-empty video path. The
                             // btn_video click handler checks the same condition again before
                             // playing.

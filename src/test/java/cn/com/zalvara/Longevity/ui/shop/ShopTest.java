@@ -348,6 +348,13 @@ public class ShopTest extends AppTest {
         GoodInfoActivity a = Robolectric.buildActivity(GoodInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(a::isFinishing);
         assertEquals("商品数据获取失败，请稍候再试", ShadowToast.getTextOfLatestToast());
+        // a goods gone from the shop meanwhile
+        server.failures.clear();
+        server.db.delete("goods", "goods_name", "高钙燕麦片");
+        click(home, items.getChildAt(1));
+        GoodInfoActivity b = Robolectric.buildActivity(GoodInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(b::isFinishing);
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
