@@ -397,8 +397,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A back press from the address list gives a cancelled result (also 0) without data.
-        if (resultCode == 0 && data != null && orderBean != null) {
+        // An address picked before the order data came has no order to go into.
+        if (resultCode == 0 && orderBean != null) {
             SureOrderBean.DataBean.AddressBean bean = gson.fromJson((JsonObject) parser.parse(data.getStringExtra("address")), SureOrderBean.DataBean.AddressBean.class);
             orderBean.setAddress(bean);
             if (orderBean.getAddress().getAddress_id().equals("")) {

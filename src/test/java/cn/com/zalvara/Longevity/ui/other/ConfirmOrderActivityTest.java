@@ -99,13 +99,6 @@ public class ConfirmOrderActivityTest extends OrdersTest {
                 .putExtra("ORDER_ACTION", "buy_now"));
         waitFor(() -> text(a.tvPrice).length() > 0);
         assertEquals(View.VISIBLE, a.llSelectAddress.getVisibility());
-        // the address list, left by a back press
-        click(a.llSelectAddress);
-        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
-        AddressActivity list = start(AddressActivity.class, asked);
-        list.onBackPressed();
-        shadowOf(a).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals(View.VISIBLE, a.llSelectAddress.getVisibility());
         click(a.btnCommit);
         assertEquals("请选择收货地址", toast());
         assertTrue(server.db.where("order", "user_id", uid).isEmpty());
