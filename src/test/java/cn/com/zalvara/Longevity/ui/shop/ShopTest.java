@@ -488,14 +488,8 @@ public class ShopTest extends AppTest {
         logIn();
         line("1", "101", "1");
         line("3", "", "2");
-        GoodInfoActivity a = openGoods(1, "坚果礼盒");
-        click(a, a.findViewById(R.id.btn_cart));
-        CartActivity c = Robolectric.buildActivity(CartActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        CartActivity c = cartScreen(2);
         RecyclerView rv = c.findViewById(R.id.rv_cart);
-        waitFor(() -> {
-            layout(c);
-            return rv.getChildCount() == 2;
-        });
         // a change or a delete that fails says so and frees the screen
         server.failWith(Config.ADD_CART, 0);
         click(c, rv.getChildAt(0).findViewById(R.id.btn_add));
@@ -528,18 +522,25 @@ public class ShopTest extends AppTest {
         assertFalse(c.loading.isShowing());
     }
 
-    @Test
-    public void cartScreenFromGoodsOpensItsGoodsAndChecksOut() {
-        logIn();
-        String oats = line("1", "104", "1");
+    /** The cart screen, opened from a goods' 购物车 button, once it shows this many rows. */
+    private CartActivity cartScreen(int rows) {
         GoodInfoActivity a = openGoods(1, "坚果礼盒");
         click(a, a.findViewById(R.id.btn_cart));
         CartActivity c = Robolectric.buildActivity(CartActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView rv = c.findViewById(R.id.rv_cart);
         waitFor(() -> {
             layout(c);
-            return rv.getChildCount() == 1;
+            return rv.getChildCount() == rows;
         });
+        return c;
+    }
+
+    @Test
+    public void cartScreenFromGoodsOpensItsGoodsAndChecksOut() {
+        logIn();
+        String oats = line("1", "104", "1");
+        CartActivity c = cartScreen(1);
+        RecyclerView rv = c.findViewById(R.id.rv_cart);
         assertEquals("规格:1000g 口味:低糖", texts(rv, R.id.tv_spec).get(0));
         click(c, c.findViewById(R.id.checkbox_all));
         assertEquals("合计 : ￥72.90", text(c, R.id.tv_price));
