@@ -146,6 +146,9 @@ public class MeTest extends OrdersTest {
     public void aRefusedCartSettingFlipsBackAndIsNotSentAgain() throws Exception {
         HomeActivity home = meTab();
         SwitchButton cart = tab(home, R.id.switch_cart);
+        // the tab loads twice (its view and ME_SELECT): let the second reply come before the tap
+        Thread.sleep(500);
+        idle();
         // drawn on screen, the switch flips with its animation
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         boolean on = cart.isChecked();
