@@ -90,10 +90,10 @@ public class ToastUtils extends View {
     /**
      * 用户对显示的位置来自定义 （可以偏移屏幕）
      */
-    public static void TU_custom(Context context, String content, int durati, int gravity, int p1, int p2) {
+    public static void TU_custom(Context context, String content, int durati, int gravity, int xOffset, int yOffset) {
         Toast toast = Toast.makeText(context, content, durati);
 
-        toast.setGravity(gravity, p1, p2);
+        toast.setGravity(gravity, xOffset, yOffset);
 
         toast.show();
     }
