@@ -102,7 +102,6 @@ public class ImageUitl {
         // PNG is lossless, so the quality value 100 has no effect, and the whole bitmap is encoded
         // at full size.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, PhotoData);
-        byte[] dat = PhotoData.toByteArray();
-        return dat;
+        return PhotoData.toByteArray();
     }
 }
