@@ -355,7 +355,7 @@ public class MeFragment extends Fragment {
                             public void submit(int id) {
                                 // Choice 1 shares to the timeline; any other choice shares to a
                                 // single chat.
-                                if (id == 1) {
+                                if (id == ShairPop.SHAIR_CIRCLE) {
                                     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.shair_logo);
                                     // The thumbnail is compressed before the bitmap is recycled,
                                     // because a recycled bitmap can no longer be read.
@@ -414,7 +414,7 @@ public class MeFragment extends Fragment {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         // Action 0 (SHAIR_FRIEND) goes to a chat session; every other value goes to the timeline.
-        req.scene = action == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = action == SHAIR_FRIEND ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
 

@@ -333,8 +333,7 @@ public class OrderFragment extends LazyLoadFragment {
     private static final int AL_PAY_FLAG = 1;
     private static final int WX_PAY_FLAG = 2;
     /**
-     * These are PayPop's payType values. getPayData compares index with a literal 3 to pick the
-     * channel name, so PAY_TYPE_WEIXIN must stay 3.
+     * These are PayPop's payType values.
      */
     private static final int PAY_TYPE_WEIXIN = 3;
     private static final int PAY_TYPE_ALI = 4;
@@ -406,7 +405,7 @@ public class OrderFragment extends LazyLoadFragment {
      * for 3 or 4, so other values send a request whose result is dropped.
      */
     public void getPayData(int index,int position){
-        OkHttpUtils.post(loading, Config.PAY_DATA, "para", HttpSend.payData(pref.getUserId(), beans.get(position).getOrder_id(), index == 3 ? "weixin" : "alipay"), new OkHttpUtils.HttpCallBack() {
+        OkHttpUtils.post(loading, Config.PAY_DATA, "para", HttpSend.payData(pref.getUserId(), beans.get(position).getOrder_id(), index == PAY_TYPE_WEIXIN ? "weixin" : "alipay"), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String json) {
                 final JsonObject object = (JsonObject) parser.parse(json);
