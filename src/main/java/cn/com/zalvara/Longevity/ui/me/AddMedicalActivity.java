@@ -135,10 +135,9 @@ public class AddMedicalActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
                         UpLoadImgBean bean = gson.fromJson(object, UpLoadImgBean.class);
-                        List<String> data1 = bean.getData();
                         // Uses the first returned path, so a success response must carry at least
                         // one entry. The save runs only after the upload succeeds.
-                        dataBean.setImg(data1.get(0));
+                        dataBean.setImg(bean.getData().get(0));
                         add();
                     } else {
                         ToastUtils.Toast(AddMedicalActivity.this, "图片上传失败");
