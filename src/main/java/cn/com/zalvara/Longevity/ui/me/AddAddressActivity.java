@@ -86,8 +86,8 @@ public class AddAddressActivity extends BaseActivity {
         if(type.equals("ADDRESS_EDIT")){
             // In edit mode the "data" extra must be a JSON object string of an address bean; the
             // cast fails on any other JSON shape.
-            JsonObject data3 = (JsonObject) parser.parse(getIntent().getStringExtra("data"));
-            bean=gson.fromJson(data3,AddressListBean.DataBean.class);
+            JsonObject data = (JsonObject) parser.parse(getIntent().getStringExtra("data"));
+            bean=gson.fromJson(data,AddressListBean.DataBean.class);
             edAddress.setText(bean.getAddress());
             edPhone.setText(bean.getMobile());
             edUsername.setText(bean.getConsignee());
@@ -140,11 +140,11 @@ public class AddAddressActivity extends BaseActivity {
                 }
                 new XPopup.Builder(AddAddressActivity.this).asCustom(new AddressPop(this, AddAddressActivity.this, new AddressPop.PopCallBack() {
                     @Override
-                    public void onCommit(RegionBean.DataBean bean1, RegionBean.DataBean bean2, RegionBean.DataBean bean3) {
-                        tvRegion.setText(bean1.getName()+","+bean2.getName()+","+bean3.getName());
-                        areaBean=bean3;
-                        cityBean=bean2;
-                        proviceBean=bean1;
+                    public void onCommit(RegionBean.DataBean provice, RegionBean.DataBean city, RegionBean.DataBean area) {
+                        tvRegion.setText(provice.getName()+","+city.getName()+","+area.getName());
+                        areaBean=area;
+                        cityBean=city;
+                        proviceBean=provice;
                     }
                 })).show();
                 break;

@@ -438,10 +438,10 @@ public class MeFragment extends Fragment {
     }
 
     public void filter() {
-        IntentFilter s = new IntentFilter("ME_SELECT");
-        s.addAction("REF_MSG");
+        IntentFilter filter = new IntentFilter("ME_SELECT");
+        filter.addAction("REF_MSG");
         // The receiver is registered on the hosting activity here and unregistered in onDestroy.
-        getActivity().registerReceiver(receiver, s);
+        getActivity().registerReceiver(receiver, filter);
     }
 
     @Override
