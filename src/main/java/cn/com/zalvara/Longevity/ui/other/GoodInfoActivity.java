@@ -315,7 +315,7 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
                     public void OnBannerClick(int position) {
                         // The position is used as an index into both the banner's image views and
                         // uris.
-                        iwHelper.show((ImageView) banner.getImageViews().get(position), banner.getImageViews(), uris);
+                        iwHelper.show(banner.getImageViews().get(position), banner.getImageViews(), uris);
                     }
                 })
                 .start();

@@ -50,7 +50,7 @@ public class ActivityPop extends CenterPopupView implements View.OnClickListener
         super.onCreate();
         ImageView ivImg=findViewById(R.id.iv_img);
         RelativeLayout rlBg=findViewById(R.id.rl_bg);
-        ViewGroup.LayoutParams linearParams =(ViewGroup.LayoutParams) rlBg.getLayoutParams();
+        ViewGroup.LayoutParams linearParams = rlBg.getLayoutParams();
         // Makes the box a square two thirds of the window width. For example, a 1080 px window
         // gives 720 x 720, and the cast truncates any fraction.
         linearParams.width = (int) (MyUtils.getWindowWith(context)/1.5);

@@ -100,7 +100,7 @@ public class AddressPop extends BottomPopupView {
         RecyclerView rvCity=findViewById(R.id.rv_city);
         RecyclerView rvArea=findViewById(R.id.rv_area);
         LinearLayout llPop=findViewById(R.id.ll_pop);
-        ViewGroup.LayoutParams linearParams =(ViewGroup.LayoutParams) llPop.getLayoutParams();
+        ViewGroup.LayoutParams linearParams = llPop.getLayoutParams();
         linearParams.width = MyUtils.getWindowWith(context);
         // Height is 85% of the window minus 36 dp. For example, a 2000 px window where dp2px gives
         // 108 yields 1700 - 108 = 1592 px.

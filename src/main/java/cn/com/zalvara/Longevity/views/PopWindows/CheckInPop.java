@@ -37,7 +37,7 @@ public class CheckInPop extends CenterPopupView implements View.OnClickListener 
         TextView tvIntegral=findViewById(R.id.tv_integral);
         tvIntegral.setText(integral);
         RelativeLayout rlCheck=findViewById(R.id.rl_checkin);
-        ViewGroup.LayoutParams linearParams =(ViewGroup.LayoutParams) rlCheck.getLayoutParams();
+        ViewGroup.LayoutParams linearParams = rlCheck.getLayoutParams();
         // The panel is a square the full screen width, read from display metrics when the popup is
         // constructed. For example, a 1080 px screen gives 1080 x 1080.
         linearParams.width = width;
