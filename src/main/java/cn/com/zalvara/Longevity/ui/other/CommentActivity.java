@@ -30,6 +30,7 @@ import cn.com.zalvara.Longevity.views.StarIndicator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -232,7 +233,7 @@ public class CommentActivity extends BaseActivity {
                         .maxSelectNum(9)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(false)
                         .previewVideo(false)
                         .enablePreviewAudio(false)
@@ -252,7 +253,7 @@ public class CommentActivity extends BaseActivity {
                         .openClickSound(false)
                         .selectionMedia(goodBeans.get(position).getSelectList())
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -270,7 +271,7 @@ public class CommentActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // Replaces the row's whole image list with the new result.
                     goodBeans.get(imgPosition).setSelectList(localMedia);
