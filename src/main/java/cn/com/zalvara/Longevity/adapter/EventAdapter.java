@@ -65,7 +65,7 @@ public class EventAdapter extends BaseQuickAdapter<MainBean.Event, BaseViewHolde
             imageView.setOnClickListener(v -> {
                 Intent intent = new Intent(context, GoodInfoActivity.class);
                 intent.putExtra("id", goods.getGoods_id());
-                intent.putExtra("type", 0);
+                intent.putExtra("type", GoodInfoActivity.TYPE_GOOD);
                 context.startActivity(intent);
             });
         }

@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.DataBean,BaseViewHo
                 // position indexes this order's goods list, which is the same list the inner
                 // adapter displays.
                 intent.putExtra("id", item.getGoodsList().get(position).getGoods_id());
-                intent.putExtra("type",0);
+                intent.putExtra("type",GoodInfoActivity.TYPE_GOOD);
                 context.startActivity(intent);
             }
         });

@@ -156,7 +156,7 @@ public class ShopFragment extends Fragment {
             // The position comes from the adapter but is looked up in goodsBeans, so both must
             // hold the same list order.
             intent.putExtra("id", goodsBeans.get(position).getGoods_id());
-            intent.putExtra("type", 0);
+            intent.putExtra("type", GoodInfoActivity.TYPE_GOOD);
             startActivity(intent);
         });
         rvItem.setAdapter(goodsAdapter);

@@ -180,7 +180,7 @@ public class ShopPop extends BottomPopupView {
         goodsAdapter = new ShopItemAdapter(R.layout.item_shop_item, list,context);
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens goods details with the tapped goods id and type 1.
-            context.startActivity(new Intent(context,GoodInfoActivity.class).putExtra("id",goodsBeans.get(position).getGoods_id()).putExtra("type",1));
+            context.startActivity(new Intent(context,GoodInfoActivity.class).putExtra("id",goodsBeans.get(position).getGoods_id()).putExtra("type",GoodInfoActivity.TYPE_CHAT));
         });
         rvItem.setAdapter(goodsAdapter);
     }
