@@ -59,7 +59,7 @@ public class ShopFragment extends Fragment {
     public JsonParser parser = new JsonParser();
     private MyPreference pref;
     private ShopItemAdapter goodsAdapter;
-    private ShopTypeAdapter eventAdapter;
+    private ShopTypeAdapter typeAdapter;
     private ShopBean shopBean;
     private List<ShopBean.DataBean.GoodsListBean> goodsBeans;
 
@@ -125,10 +125,10 @@ public class ShopFragment extends Fragment {
     private void initView(List<ShopBean.DataBean> list) {
 
         rvType.setLayoutManager(new LinearLayoutManager(getActivity()));
-        eventAdapter = new ShopTypeAdapter(R.layout.item_shop_type, list);
-        eventAdapter.setOnItemClickListener((adapter, view, position) -> {
+        typeAdapter = new ShopTypeAdapter(R.layout.item_shop_type, list);
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The selection is stored first so the sort buttons re-sort the category just picked.
-            eventAdapter.setSelect(position);
+            typeAdapter.setSelect(position);
             if (list.get(position).getGoods_list() != null && list.get(position).getGoods_list().size() > 0) {
                 // Reapply the current sort mode to the newly picked category.
                 if (sort == SORT_COUNT) {
@@ -145,7 +145,7 @@ public class ShopFragment extends Fragment {
 
 
         });
-        rvType.setAdapter(eventAdapter);
+        rvType.setAdapter(typeAdapter);
     }
 
     private void initItme(List<ShopBean.DataBean.GoodsListBean> list) {
@@ -173,7 +173,7 @@ public class ShopFragment extends Fragment {
     @OnClick({R.id.btn_sort_count, R.id.btn_sort_price})
     public void onViewClicked(View view) {
         // Each button sets the mode, highlights itself, and re-sorts the goods of the category
-        // selected in eventAdapter. Before the shop data came they do nothing.
+        // selected in typeAdapter. Before the shop data came they do nothing.
         if (shopBean == null) {
             return;
         }
@@ -182,15 +182,15 @@ public class ShopFragment extends Fragment {
                 sort = SORT_COUNT;
                 btnSortCount.setTextColor(Color.parseColor("#2661D3"));
                 btnSortPrice.setTextColor(Color.parseColor("#000000"));
-                goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list());
-                goodsAdapter.setNewData(MyUtils.getGoodsDownList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
+                goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list());
+                goodsAdapter.setNewData(MyUtils.getGoodsDownList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list()));
                 break;
             case R.id.btn_sort_price:
                 sort = SORT_PRICE;
                 btnSortCount.setTextColor(Color.parseColor("#000000"));
                 btnSortPrice.setTextColor(Color.parseColor("#2661D3"));
-                goodsBeans = MyUtils.getGoodsUpList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list());
-                goodsAdapter.setNewData(MyUtils.getGoodsUpList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
+                goodsBeans = MyUtils.getGoodsUpList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list());
+                goodsAdapter.setNewData(MyUtils.getGoodsUpList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list()));
                 break;
             default:
                 break;

@@ -44,7 +44,7 @@ public class ShopPop extends BottomPopupView {
     FancyButton btnSortCount;
     FancyButton btnSortPrice;
 
-    private ShopTypeAdapter eventAdapter;
+    private ShopTypeAdapter typeAdapter;
     private ShopItemAdapter goodsAdapter;
     private ShopBean shopBean;
     /**
@@ -85,27 +85,27 @@ public class ShopPop extends BottomPopupView {
         btnSortPrice.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eventAdapter == null) {
+                if (typeAdapter == null) {
                     return;
                 }
                 sort = SORT_PRICE;
                 btnSortCount.setTextColor(Color.parseColor("#000000"));
                 btnSortPrice.setTextColor(Color.parseColor("#2661D3"));
-                goodsBeans = MyUtils.getGoodsUpList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list());
-                goodsAdapter.setNewData(MyUtils.getGoodsUpList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
+                goodsBeans = MyUtils.getGoodsUpList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list());
+                goodsAdapter.setNewData(MyUtils.getGoodsUpList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list()));
             }
         });
         btnSortCount.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eventAdapter == null) {
+                if (typeAdapter == null) {
                     return;
                 }
                 sort = SORT_COUNT;
                 btnSortCount.setTextColor(Color.parseColor("#2661D3"));
                 btnSortPrice.setTextColor(Color.parseColor("#000000"));
-                goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list());
-                goodsAdapter.setNewData(MyUtils.getGoodsDownList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
+                goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list());
+                goodsAdapter.setNewData(MyUtils.getGoodsDownList(shopBean.getData().get(typeAdapter.getSelect()).getGoods_list()));
             }
         });
 
@@ -154,9 +154,9 @@ public class ShopPop extends BottomPopupView {
 
     private void initView(List<ShopBean.DataBean> list) {
         rvType.setLayoutManager(new LinearLayoutManager(context));
-        eventAdapter = new ShopTypeAdapter(R.layout.item_shop_type, list);
-        eventAdapter.setOnItemClickListener((adapter, view, position) -> {
-            eventAdapter.setSelect(position);
+        typeAdapter = new ShopTypeAdapter(R.layout.item_shop_type, list);
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            typeAdapter.setSelect(position);
             // Non-empty categories are ordered by the current sort mode. A null or empty goods
             // list goes to the grid as it is.
             if(list.get(position).getGoods_list()!=null&&list.get(position).getGoods_list().size()>0){
@@ -171,7 +171,7 @@ public class ShopPop extends BottomPopupView {
                 goodsAdapter.setNewData(list.get(position).getGoods_list());
             }
         });
-        rvType.setAdapter(eventAdapter);
+        rvType.setAdapter(typeAdapter);
     }
 
     private void initItme(List<ShopBean.DataBean.GoodsListBean> list) {
