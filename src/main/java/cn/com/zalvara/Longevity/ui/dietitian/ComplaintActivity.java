@@ -118,7 +118,7 @@ public class ComplaintActivity extends BaseActivity {
                     if (MyUtils.isSuccess(object)){
                         UpLoadImgBean bean=gson.fromJson(object,UpLoadImgBean.class);
                         // Only element 0 of the returned data is used as the complaint's image.
-                        commit(content,(String) bean.getData().get(0));
+                        commit(content,bean.getData().get(0));
                     }else {
                         ToastUtils.Toast(ComplaintActivity.this,"图片上传失败");
                     }
