@@ -209,7 +209,7 @@ public class ApplyDietitianActivity extends BaseActivity {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -218,7 +218,7 @@ public class ApplyDietitianActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Must match the request code passed to forResult in selectPic.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // Replaces the whole selection with the picker result. selectPic passes
                     // selectList back through selectionMedia, so the picker reopens with it

@@ -211,12 +211,12 @@ public class InvestmentActivity extends BaseActivity {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
     /**
-     * Request code 188 must match forResult(188) in selectPic(). A cancelled pick leaves the
+     * Request code 188 must match forResult in selectPic(). A cancelled pick leaves the
      * previous selection untouched.
      */
     @Override
@@ -224,7 +224,7 @@ public class InvestmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The preview decodes the original path down-sampled to about 720x1384, while
                     // getFiles() uploads the compressed path.

@@ -213,7 +213,7 @@ public class ComplaintActivity extends BaseActivity {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ComplaintActivity extends BaseActivity {
         // A cancelled picker leaves the previous selection and the preview unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The preview is decoded from the original path down-sampled to about 720x1384,
                     // while the upload sends the compressed file.
