@@ -271,7 +271,7 @@ public class CartActivity extends BaseActivity {
             if (bean == null) return;
             Intent intent = new Intent(this, GoodInfoActivity.class);
             intent.putExtra("id", bean.getData().get(position).getGoods_id());
-            intent.putExtra("type", 0);
+            intent.putExtra("type", GoodInfoActivity.TYPE_GOOD);
             startActivity(intent);
         });
         rvCart.setAdapter(adapter);

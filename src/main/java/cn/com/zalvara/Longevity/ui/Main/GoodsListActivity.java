@@ -97,7 +97,7 @@ public class GoodsListActivity extends BaseActivity {
                 Intent intent = new Intent(GoodsListActivity.this, GoodInfoActivity.class);
                 // The detail screen gets the goods id, with type 0.
                 intent.putExtra("id", beas.get(position).getGoods_id());
-                intent.putExtra("type",0);
+                intent.putExtra("type",GoodInfoActivity.TYPE_GOOD);
                 startActivity(intent);
             }
         });

@@ -111,7 +111,7 @@ public class GoodsSelectActivity extends BaseActivity implements TextWatcher {
                 // BaseQuickAdapter subtracts the header count from the click position, so it
                 // indexes beas directly despite the header.
                 intent.putExtra("id", beas.get(position).getGoods_id());
-                intent.putExtra("type",0);
+                intent.putExtra("type",GoodInfoActivity.TYPE_GOOD);
                 startActivity(intent);
             }
         });

@@ -424,7 +424,7 @@ public class MainFragment extends Fragment {
                 // The position indexes the same list handed to the adapter. A type of 0 is passed
                 // to GoodInfoActivity.
                 intent.putExtra("id", list.get(position).getGoods_id());
-                intent.putExtra("type", 0);
+                intent.putExtra("type", GoodInfoActivity.TYPE_GOOD);
                 startActivity(intent);
             }
         });
