@@ -209,7 +209,7 @@ public class IntegralCommitActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d("--------------"+requestCode+"  "+resultCode);
-        if(resultCode == 0){
+        if(resultCode == AddressActivity.RESULT){
             JsonObject jsonObject = (JsonObject) parser.parse(data.getStringExtra("address"));
             addressBean = gson.fromJson(jsonObject, AddressListBean.DataBean.class);
             // An empty address_id from the picker hides the address row and shows the select
