@@ -156,11 +156,11 @@ public class CartFragment extends Fragment {
      */
     public void addCart(final int position, final int type){
         if (bean == null) return;
-        CartBean.DataBean cores = bean.getData().get(position);
+        CartBean.DataBean item = bean.getData().get(position);
         OkHttpUtils.post(Config.ADD_CART, "para",
                 HttpSend.addCart(pref.getUserId(),
-                cores.getGoods_id(),
-                cores.getItem_id(),
+                item.getGoods_id(),
+                item.getItem_id(),
                 type == TYPE_ADD ? "1" : "-1"),
                 new OkHttpUtils.HttpCallBack() {
             @Override
