@@ -148,7 +148,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (emMessage.getStringAttribute("type",null).equals("goods")){
                 Intent intent = new Intent(getActivity(), GoodInfoActivity.class);
                 intent.putExtra("id",emMessage.getStringAttribute("goods_id",null));
-                intent.putExtra("type",1);
+                intent.putExtra("type",GoodInfoActivity.TYPE_CHAT);
                 getActivity().startActivity(intent);
                 return true;
             }

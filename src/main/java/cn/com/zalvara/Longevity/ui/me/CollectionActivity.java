@@ -84,7 +84,7 @@ public class CollectionActivity extends BaseActivity {
             public void onInfo(int  position) {
                 Intent intent = new Intent(CollectionActivity.this, GoodInfoActivity.class);
                 intent.putExtra("id",list.get(position).getGoods_id());
-                intent.putExtra("type",0);
+                intent.putExtra("type",GoodInfoActivity.TYPE_GOOD);
                 startActivity(intent);
             }
 
