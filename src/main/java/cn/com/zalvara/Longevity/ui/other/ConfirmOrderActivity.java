@@ -398,7 +398,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An address picked before the order data came has no order to go into.
-        if (resultCode == 0 && orderBean != null) {
+        if (resultCode == AddressActivity.RESULT && orderBean != null) {
             SureOrderBean.DataBean.AddressBean bean = gson.fromJson((JsonObject) parser.parse(data.getStringExtra("address")), SureOrderBean.DataBean.AddressBean.class);
             orderBean.setAddress(bean);
             if (orderBean.getAddress().getAddress_id().equals("")) {
