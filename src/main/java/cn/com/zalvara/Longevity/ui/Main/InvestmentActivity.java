@@ -216,7 +216,7 @@ public class InvestmentActivity extends BaseActivity {
     }
 
     /**
-     * Request code 188 must match forResult in selectPic(). A cancelled pick leaves the
+     * The request code must match forResult in selectPic(). A cancelled pick leaves the
      * previous selection untouched.
      */
     @Override
